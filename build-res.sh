@@ -13,7 +13,7 @@ for kind in main test; do
     [ $kind = test ] && [ -e $A/main/$n.aar ] && continue
     d=$X/$n; mkdir -p $d; unzip -qo $aar -d $d
     for jar in $d/classes.jar $d/libs/*.jar; do
-      [ -f $jar ] && unzip -qo $jar -d $dest -x 'META-INF/*' >/dev/null
+      [ -f $jar ] && unzip -qo $jar -d $dest -x 'META-INF/*' >/dev/null 2>&1
     done
     if [ $kind = main ]; then
       [ -d $d/res ] && res+=(-S $d/res)

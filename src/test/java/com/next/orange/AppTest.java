@@ -1,0 +1,57 @@
+package com.next.orange;
+
+import android.os.Looper;
+
+import com.next.orange.http.ApplicationValues;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test talks to the shop server stand-in, started once per JVM on a free loopback port and
+ * reloaded from its seed data before every test. Tests start logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** The seeded user with a phone, orders in each status, a cart, addresses and coupons. */
+    protected static final String TOKEN = "token-demo-1";
+
+    @Before
+    public void startServer() {
+        ApplicationValues.BASE_URL = "http://127.0.0.1:" + ShopServer.start(0) + "/";
+        ShopServer.load();
+        ApplicationValues.token = "";
+    }
+
+    /** Runs the main looper, letting the server answer, until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs what the main looper has due within the next half second (toasts show 300 ms late). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

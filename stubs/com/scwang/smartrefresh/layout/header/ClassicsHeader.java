@@ -1,0 +1,39 @@
+// Stand-in for SmartRefreshLayout's ClassicsHeader, written from the app's calls: a line of text
+// that follows the pull-down state.
+package com.scwang.smartrefresh.layout.header;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+public class ClassicsHeader extends TextView implements RefreshHeader {
+    private static final String[] TEXTS = {"下拉可以刷新", "释放立即刷新", "正在刷新..."};
+
+    public ClassicsHeader(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.GRAY);
+        setHeight((int) (60 * getResources().getDisplayMetrics().density));
+        onStateChanged(SmartRefreshLayout.STATE_IDLE);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        setText(TEXTS[state]);
+    }
+}
