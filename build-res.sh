@@ -1,9 +1,9 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied into target/aar (their classes onto the class path) and runs
+# Unpacks the AARs that Maven copied into <build folder, default target>/aar (their classes onto the class path) and runs
 # Debian's aapt over the app's and the AARs' res/, making R and the resource package for Robolectric.
 set -e
 cd "$(dirname "$0")"
-T=target; A=$T/aar; X=$A/x; GEN=$T/generated-sources/r
+T=${1:-target}; A=$T/aar; X=$A/x; GEN=$T/generated-sources/r
 rm -rf $X $GEN; mkdir -p $X $GEN $T/classes $T/test-classes
 res=(); pkgs=()
 for kind in main test; do
@@ -24,5 +24,5 @@ done
 aapt package -f -m --auto-add-overlay -J $GEN -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ --extra-packages $(IFS=:; echo "${pkgs[*]}")
 mkdir -p $T/classes/com/android/tools
-printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" \
+printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$(cd $T && pwd)/resources.ap_" \
   > $T/classes/com/android/tools/test_config.properties
