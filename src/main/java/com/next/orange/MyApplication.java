@@ -56,6 +56,8 @@ public class MyApplication extends Application {
         // looper.
         mHandler = new Handler();
         mContenx = this;
+        // A start after a login goes on with the token that login saved.
+        ApplicationValues.token = getSharedPreferences("login", MODE_PRIVATE).getString("token", "");
         ToastUtil.init(this);
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {

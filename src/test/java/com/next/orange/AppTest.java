@@ -1,6 +1,11 @@
 package com.next.orange;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.next.orange.http.ApplicationValues;
 
@@ -49,6 +54,22 @@ public abstract class AppTest {
     /** Runs what the main looper has due within the next half second (toasts show 300 ms late). */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Taps tab i of MainActivity's tab bar, as a finger does. */
+    protected static void tapTab(MainActivity activity, int i) {
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(i).performClick();
+        idle();
+    }
+
+    /** Taps a row of a laid-out list with a real touch, as RecyclerItemClickListener needs. */
+    protected static void tapRow(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     protected static void waitForToast(String text) {

@@ -92,7 +92,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
      */
     private int minValue = 1;//最小值
     private int maxValue = 150;//最大值
-    private int value;//数量框内的值
+    private int value = 1;//数量框内的值
     TextView tvCount;
     ImageView btnAdd;
     ImageView btnReduce;
@@ -249,6 +249,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                         if (bean.data.list.intro_image != null) {
                             int sizeone = bean.data.list.intro_image.size();
                             if (sizeone > 0) {
+                                list_img.clear();
                                 for (String dataBean : bean.data.list.intro_image) {
                                     list_img.add(dataBean);
                                     img_adpter();

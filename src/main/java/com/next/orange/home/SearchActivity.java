@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         recordsListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                searchContentEt.setText("" + searchRecordsList.get(i));
+                searchContentEt.setText("" + searchRecordsList2.get(i));
             }
         });
     }

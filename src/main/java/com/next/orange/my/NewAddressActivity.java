@@ -98,9 +98,9 @@ public class NewAddressActivity extends BaseActivity {
             cityId = getIntent().getStringExtra("city_id");
             districtId = getIntent().getStringExtra("district_id");
             addressId = getIntent().getStringExtra("addressId");
-            // Edit mode needs the "is_default" extra. It only sets the icon; moren keeps "0" until
-            // the select icon is tapped.
+            // Edit mode needs the "is_default" extra. It sets the icon and moren.
             if (is_default.equals("1")) {
+                moren = "1";
                 select.setBackgroundResource(R.mipmap.dizhilan);
             } else {
                 select.setBackgroundResource(R.mipmap.tuoyuan_hui);

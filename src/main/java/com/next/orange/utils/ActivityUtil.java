@@ -2,6 +2,8 @@ package com.next.orange.utils;
 
 import android.app.Activity;
 
+import com.next.orange.http.ApplicationValues;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,10 +23,12 @@ public class ActivityUtil {
     }
 
     /**
-     * Finishes every open screen. The process keeps running, so the caller can start the next
-     * screen (login) right after.
+     * Ends the session: every caller has just blanked the saved token, so the token held in
+     * memory goes too, and every open screen finishes. The process keeps running, so the caller
+     * can start the next screen right after.
      */
     public static void exit() {
+        ApplicationValues.token = "";
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();

@@ -102,8 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     WXEntryActivity.this.startActivity(intent);
                     WXEntryActivity.this.finish();
                     ToastUtil.show("成功登陆");
-                }
-                if (body.code.equals("400")) {
+                } else if (body.code.equals("400")) {
                     // On code 400 the openid and access_token go to WeiXinPhoneActivity; null
                     // values arrive as "null".
                     startActivity(new Intent(WXEntryActivity.this, WeiXinPhoneActivity.class)

@@ -64,7 +64,6 @@ public class SearchDetailsActivity extends BaseActivity {
         // getStringExtra gives null when the extra is absent.
         search = getIntent().getStringExtra("search");
         search_tv.setText(search);
-        httpCouponList();
     }
     
     @Override
@@ -160,8 +159,8 @@ public class SearchDetailsActivity extends BaseActivity {
                 //刷新
             }
         });
-        // autoRefresh runs onRefresh, so page 1 is requested through the listener as well as from
-        // initEventAndData.
+        // autoRefresh runs onRefresh later, after initEventAndData has read the query, and that
+        // requests page 1.
         refreshLayout.autoRefresh();
         
     }

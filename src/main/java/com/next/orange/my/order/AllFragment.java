@@ -239,8 +239,8 @@ public class AllFragment extends BaseFragment {
 
                         List<String> transport_list = new ArrayList<>();
 
-                        OrderBean bean = new OrderBean();
                         for (int i = 0; i < item.list.size(); i++) {
+                            OrderBean bean = new OrderBean();
 
                             bean.setNum(item.list.get(i).goods_num + "");
                             bean.setGoodsName(item.list.get(i).goods_name + "");
@@ -254,10 +254,8 @@ public class AllFragment extends BaseFragment {
                             if(item.list.get(i).transport != null){
                                 transport_list.add(item.list.get(i).transport+"");
                             }
-
+                            beanList.add(bean);
                         }
-
-                        beanList.add(bean);
 
                         // If no item has a transport value, nothing opens.
                         if(transport_list.size() == 0){

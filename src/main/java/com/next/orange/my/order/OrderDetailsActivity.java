@@ -271,8 +271,8 @@ public class OrderDetailsActivity extends BaseActivity {
                             public void onClick(View view) {
                                 List<OrderBean> mList = new ArrayList<>();
                                 final List<String> mListyunfei = new ArrayList<>();
-                                OrderBean orderBean = new OrderBean();
                                 for (int i = 0; i < bean.data.list.size(); i++) {
+                                    OrderBean orderBean = new OrderBean();
                                     orderBean.setNum(bean.data.list.get(i).goods_num + "");
                                     orderBean.setGoodsName(bean.data.list.get(i).goods_name + "");
                                     orderBean.setGoodsImg(bean.data.list.get(i).goods_image + "");
@@ -284,9 +284,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     if (bean.data.list.get(i).transport != null) {
                                         mListyunfei.add(bean.data.list.get(i).transport + "");
                                     }
-
+                                    mList.add(orderBean);
                                 }
-                                mList.add(orderBean);
                                 // If no item carries a transport fee, nothing is opened.
                                 if (mListyunfei.size() == 0) {
                                     return;

@@ -1,0 +1,62 @@
+package com.next.orange;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.next.orange.fragment.FindFragment;
+import com.next.orange.fragment.HomeFragment;
+import com.next.orange.fragment.MessageFragment;
+import com.next.orange.fragment.PersonalCenterFragment;
+import com.next.orange.fragment.ShoppingCartFragment;
+import com.next.orange.http.ApplicationValues;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 moving between the tabs (the start itself is StartTest) and J2 back-to-exit. */
+public class MainTabsTest extends AppTest {
+
+    @Test
+    public void eachTabShowsItsOwnPageAlone() {
+        ApplicationValues.token = TOKEN;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        Class<?>[] pages = {HomeFragment.class, MessageFragment.class, FindFragment.class,
+                ShoppingCartFragment.class, PersonalCenterFragment.class};
+        for (int tab : new int[]{1, 2, 3, 4, 0, 3}) {
+            tapTab(main, tab);
+            List<Fragment> shown = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(Fragment::isVisible).collect(Collectors.toList());
+            assertEquals(1, shown.size());
+            assertTrue(pages[tab].isInstance(shown.get(0)));
+        }
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void backLeavesOnlyWhenPressedAgainWithinThreeSeconds() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        main.onBackPressed();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // MainActivity reads the wall clock. 3000 ms later is too late: the toast again, and the
+        // window starts anew.
+        Thread.sleep(3000);
+        main.onBackPressed();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(main.isFinishing());
+    }
+}
