@@ -34,13 +34,13 @@ public class CartTest extends AppTest {
         main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 3)).setup().get();
         rows = main.findViewById(R.id.recylerview);
         // Opening asks for the cart twice (the view, then its auto refresh) and each answer resets
-        // the choice: wait until the list has stayed the same for a while.
+        // the choice: wait until the list has stayed the same for a second.
         Object[] shown = {null};
         int[] steady = {0};
         waitFor(() -> {
             steady[0] = rows.getChildCount() == 3 && rows.getAdapter() == shown[0] ? steady[0] + 1 : 0;
             shown[0] = rows.getAdapter();
-            return steady[0] >= 15;
+            return steady[0] >= 50;
         });
         shadowOf(main).clearNextStartedActivities();
     }

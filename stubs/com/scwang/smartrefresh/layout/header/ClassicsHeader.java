@@ -13,14 +13,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 public class ClassicsHeader extends TextView implements RefreshHeader {
-    private static final String[] TEXTS = {"下拉可以刷新", "释放立即刷新", "正在刷新..."};
+    private final String[] texts;
 
     public ClassicsHeader(Context context) {
         this(context, null);
     }
 
     public ClassicsHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, new String[]{"下拉可以刷新", "释放立即刷新", "正在刷新..."});
+    }
+
+    /** The texts of the idle, released and running states; the footer gives its own. */
+    protected ClassicsHeader(Context context, AttributeSet attrs, String[] texts) {
         super(context, attrs);
+        this.texts = texts;
         setGravity(Gravity.CENTER);
         setTextColor(Color.GRAY);
         setHeight((int) (60 * getResources().getDisplayMetrics().density));
@@ -34,6 +40,6 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
 
     @Override
     public void onStateChanged(int state) {
-        setText(TEXTS[state]);
+        setText(texts[state]);
     }
 }

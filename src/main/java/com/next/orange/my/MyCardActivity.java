@@ -1,7 +1,6 @@
 package com.next.orange.my;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,17 +13,11 @@ import com.next.orange.R;
 import com.next.orange.utils.BaseActivity;
 import com.next.orange.utils.BaseFragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 我的优惠券: the usable and the expired coupons, one page each.
  */
 public class MyCardActivity extends BaseActivity {
-    private List<String> titles;
     private XTabLayout tabLayout;
-    private HomeInfoAdapter homeInfoAdapter;
-    private List<BaseFragment> infoFragmentList;
     private ViewPager vpInformation;
 
     @Override
@@ -55,54 +48,28 @@ public class MyCardActivity extends BaseActivity {
     }
 
     /**
-     * 初始化信息类型条目
+     * 初始化信息类型条目: one page per title, the tabs taking the pages' titles.
      */
     private void initInfoTypeItem() {
-        titles = new ArrayList<>();
-        infoFragmentList = new ArrayList<>();
-        titles.add("可使用");
-        titles.add("已过期");
-
-        infoFragmentList.add(new AvailableCouponsFragment());
-        infoFragmentList.add(new ExpiredCouponFragment());
-
+        final String[] titles = {"可使用", "已过期"};
+        final BaseFragment[] fragments = {new AvailableCouponsFragment(), new ExpiredCouponFragment()};
         tabLayout.setTabMode(XTabLayout.MODE_FIXED);
+        vpInformation.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int i) {
+                return fragments[i];
+            }
 
-        for (int i = 0; i < titles.size(); i++) {
-            tabLayout.addTab(tabLayout.newTab().setText(titles.get(i)));
-        }
-        homeInfoAdapter = new HomeInfoAdapter(getSupportFragmentManager(),
-                infoFragmentList, titles);
-        vpInformation.setOffscreenPageLimit(2);
-        vpInformation.setAdapter(homeInfoAdapter);
+            @Override
+            public int getCount() {
+                return titles.length;
+            }
 
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
         tabLayout.setupWithViewPager(vpInformation);
-    }
-
-    class HomeInfoAdapter extends FragmentPagerAdapter {
-
-        private List<String> list;
-        private List<BaseFragment> fragmentList;
-
-        public HomeInfoAdapter(FragmentManager fragmentManager, List<BaseFragment> fragmentList, List<String> list) {
-            super(fragmentManager);
-            this.fragmentList = fragmentList;
-            this.list = list;
-        }
-
-        @Override
-        public Fragment getItem(int i) {
-            return fragmentList.get(i);
-        }
-
-        @Override
-        public int getCount() {
-            return list.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return list.get(position);
-        }
     }
 }
