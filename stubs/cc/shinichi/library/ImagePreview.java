@@ -40,7 +40,7 @@ public class ImagePreview {
     public void start() {
         Intent intent = new Intent(context, ImagePreviewActivity.class)
                 .putStringArrayListExtra(ImagePreviewActivity.EXTRA_IMAGES, imageList)
-                .putExtra(ImagePreviewActivity.EXTRA_INDEX, Math.max(0, Math.min(index, imageList.size() - 1)));
+                .putExtra(ImagePreviewActivity.EXTRA_INDEX, index);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -22,10 +22,6 @@ public class XTabLayout extends HorizontalScrollView {
     private int mode = MODE_SCROLLABLE;
     private ViewPager viewPager;
 
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -1,5 +1,5 @@
 // Stand-in for the LabelsView library, written from the app's calls: a wrapping row of labels, one
-// per item with the text the caller's provider gives. A tap selects a label in the single modes;
+// per item with the text the caller's provider gives. A tap selects one label (single mode);
 // each change sets the label's selected state first and then tells the listener. Labels start
 // unselected, and changing the select type selects none (the app's dialogs open with no spec chosen).
 package com.donkingliang.labels;
@@ -19,7 +19,7 @@ import java.util.List;
 public class LabelsView extends ViewGroup implements View.OnClickListener {
     private static final int SELECTED_COLOR = 0xFFFF8800;
 
-    public enum SelectType { NONE, SINGLE, SINGLE_IRREVOCABLY, MULTI }
+    public enum SelectType { NONE, SINGLE_IRREVOCABLY }
 
     public interface LabelTextProvider<T> {
         CharSequence getLabelText(TextView label, int position, T data);
@@ -32,10 +32,6 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
     private final int space;
     private SelectType selectType = SelectType.NONE;
     private OnLabelSelectChangeListener selectChangeListener;
-
-    public LabelsView(Context context) {
-        this(context, null);
-    }
 
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -94,15 +90,9 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = indexOfChild(v);
-        if (selectType == SelectType.NONE) return;
-        if (selectType == SelectType.MULTI) {
-            setLabelSelect(position, !v.isSelected());
-        } else if (!v.isSelected()) {
-            for (int i = 0; i < getChildCount(); i++) if (i != position) setLabelSelect(i, false);
-            setLabelSelect(position, true);
-        } else if (selectType == SelectType.SINGLE) {
-            setLabelSelect(position, false);
-        }
+        if (selectType == SelectType.NONE || v.isSelected()) return;
+        for (int i = 0; i < getChildCount(); i++) if (i != position) setLabelSelect(i, false);
+        setLabelSelect(position, true);
     }
 
     @Override

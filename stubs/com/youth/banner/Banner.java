@@ -1,22 +1,18 @@
 // Stand-in for the youth Banner library's Banner, written from the app's calls: a pager of the
 // given images drawn by the given ImageLoader, turning to the next one every delay ms while
-// auto-play is on, with a dot per image, and reporting a click with the image's 0-based index.
+// auto-play is on, and reporting a click with the image's 0-based index.
 package com.youth.banner;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -26,7 +22,6 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
     private final ViewPager pager;
-    private final LinearLayout dots;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
@@ -40,29 +35,10 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        dots = new LinearLayout(context);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        lp.bottomMargin = dp(8);
-        addView(dots, lp);
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showDot(position);
-            }
-        });
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 
     public Banner setImageLoader(ImageLoader imageLoader) {
@@ -107,7 +83,7 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView view = imageLoader.createImageView(getContext());
+                ImageView view = new ImageView(getContext());
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageLoader.displayImage(getContext(), images.get(position), view);
                 view.setOnClickListener(new OnClickListener() {
@@ -125,25 +101,9 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        dots.removeAllViews();
-        for (int i = 0; images.size() > 1 && i < images.size(); i++) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(6), dp(6));
-            lp.leftMargin = lp.rightMargin = dp(3);
-            dots.addView(new View(getContext()), lp);
-        }
         pager.setCurrentItem(0);
-        showDot(0);
         startAutoPlay();
         return this;
-    }
-
-    private void showDot(int position) {
-        for (int i = 0; i < dots.getChildCount(); i++) {
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == position ? Color.WHITE : 0x88FFFFFF);
-            dots.getChildAt(i).setBackground(dot);
-        }
     }
 
     public void startAutoPlay() {

@@ -1,6 +1,5 @@
 // Stand-in for the BigImageViewPager library's preview screen, written from the app's calls: a
-// full-screen pager of the images (loaded with Glide) opened at the given index, with an "i/n"
-// line; a tap closes it.
+// full-screen pager of the images (loaded with Glide) opened at the given index; a tap closes it.
 package cc.shinichi.library.view;
 
 import android.app.Activity;
@@ -8,14 +7,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
@@ -30,17 +26,10 @@ public class ImagePreviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ArrayList<String> list = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
-        final ArrayList<String> images = list != null ? list : new ArrayList<String>();
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
+        final ArrayList<String> images = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
         ViewPager pager = new ViewPager(this);
-        root.addView(pager);
-        final TextView indicator = new TextView(this);
-        indicator.setTextColor(Color.WHITE);
-        root.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        setContentView(root);
+        pager.setBackgroundColor(Color.BLACK);
+        setContentView(pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -72,14 +61,6 @@ public class ImagePreviewActivity extends Activity {
                 container.removeView((View) object);
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                indicator.setText((position + 1) + "/" + images.size());
-            }
-        });
-        int index = getIntent().getIntExtra(EXTRA_INDEX, 0);
-        pager.setCurrentItem(index);
-        indicator.setText(images.isEmpty() ? "" : (index + 1) + "/" + images.size());
+        pager.setCurrentItem(getIntent().getIntExtra(EXTRA_INDEX, 0));
     }
 }

@@ -5,12 +5,6 @@ package com.youth.banner.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import java.io.Serializable;
-
-public abstract class ImageLoader implements Serializable {
+public abstract class ImageLoader {
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
 }

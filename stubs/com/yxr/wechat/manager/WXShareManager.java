@@ -19,13 +19,12 @@ public class WXShareManager {
 
     public void shareWebPage(boolean shareFriend, String title, String content, Bitmap thumb, String webUrl, String tag) {
         IWXAPI api = WXManager.instance().getApi();
-        if (api == null) return;
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = webUrl;
         WXMediaMessage message = new WXMediaMessage(page);
         message.title = title;
         message.description = content;
-        if (thumb != null) message.setThumbImage(Bitmap.createScaledBitmap(thumb, 100, 100, true));
+        message.setThumbImage(Bitmap.createScaledBitmap(thumb, 100, 100, true));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webPage" + System.currentTimeMillis();
         req.message = message;

@@ -15,7 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import shopserver.ShopServer;
 
@@ -31,8 +38,30 @@ public abstract class AppTest {
     /** The seeded user with a phone, orders in each status, a cart, addresses and coupons. */
     protected static final String TOKEN = "token-demo-1";
 
+    /** The last SMS code that the server stand-in logged for each mobile and code type. */
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+
+    static {
+        Logger.getLogger("shopserver").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                Matcher sms = Pattern.compile("SMS (\\S+ type \\S+) code (\\d{6})").matcher(record.getMessage());
+                if (sms.find()) smsCodes.put(sms.group(1), sms.group(2));
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
+
     @Before
     public void startServer() {
+        smsCodes.clear();
         ApplicationValues.BASE_URL = "http://127.0.0.1:" + ShopServer.start(0) + "/";
         ShopServer.load();
         ApplicationValues.token = "";
@@ -70,6 +99,11 @@ public abstract class AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** The code that the server's SMS gateway sent to the mobile for the code type. */
+    protected static String smsCode(String mobile, String type) {
+        return smsCodes.get(mobile + " type " + type);
     }
 
     protected static void waitForToast(String text) {

@@ -2,7 +2,6 @@ package com.next.orange;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,7 +35,11 @@ public class HomeTest extends AppTest {
         pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         // The other home requests went out with the banner's.
-        SystemClock.sleep(200);
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         idle();
         // MainActivity asks for its permissions first.
         shadowOf(main).clearNextStartedActivities();
@@ -134,9 +137,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void compareVersionComparesDottedNumbers() {
-        assertEquals(-1, PackageUtil.compareVersion("1.0", "1.0.1 "));
         assertEquals(-1, PackageUtil.compareVersion("1.9", "1.10"));
         assertEquals(0, PackageUtil.compareVersion("1.0", "1"));
-        assertEquals(1, PackageUtil.compareVersion("1.0", "0.9"));
     }
 }

@@ -21,11 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,39 +104,17 @@ public class LoginTest extends AppTest {
 
     @Test
     public void aWeChatUserWithoutPhoneBindsOneWithAnSmsCode() {
-        StringBuilder sms = new StringBuilder();
-        Handler handler = new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                sms.append(record.getMessage()).append('\n');
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-        Logger.getLogger("shopserver").addHandler(handler);
-        try {
-            WeiXinPhoneActivity screen = bindingScreen();
-            type(screen, R.id.phone, "13700000003");
-            tap(screen, R.id.send_code_tv);
-            waitForToast("发送成功");
-            Matcher code = Pattern.compile("SMS 13700000003 type 5 code (\\d{6})").matcher(sms);
-            assertTrue(code.find());
-            type(screen, R.id.code, code.group(1));
-            tap(screen, R.id.login);
-            waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-            assertEquals(0, started(screen, MainActivity.class).getIntExtra("type", -1));
-            assertFalse(ApplicationValues.token.isEmpty());
-            assertEquals(ApplicationValues.token, prefs().getString("token", ""));
-            assertEquals("13700000003", prefs().getString("account", ""));
-        } finally {
-            Logger.getLogger("shopserver").removeHandler(handler);
-        }
+        WeiXinPhoneActivity screen = bindingScreen();
+        type(screen, R.id.phone, "13700000003");
+        tap(screen, R.id.send_code_tv);
+        waitForToast("发送成功");
+        type(screen, R.id.code, smsCode("13700000003", "5"));
+        tap(screen, R.id.login);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(0, started(screen, MainActivity.class).getIntExtra("type", -1));
+        assertFalse(ApplicationValues.token.isEmpty());
+        assertEquals(ApplicationValues.token, prefs().getString("token", ""));
+        assertEquals("13700000003", prefs().getString("account", ""));
     }
 
     @Test

@@ -39,11 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -136,26 +131,6 @@ public class PersonalCentreTest extends AppTest {
         assertEquals("橘子大王", profile().nickname);
     }
 
-    /** Reads the SMS codes that the server stand-in logs. */
-    private static List<String> smsLog() {
-        List<String> sent = new ArrayList<>();
-        Logger.getLogger("shopserver").addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                sent.add(record.getMessage());
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-        return sent;
-    }
-
     private static ChangePhone1Activity phoneScreen(String phone, String code) {
         ChangePhone1Activity screen = start(ChangePhone1Activity.class);
         ((EditText) screen.findViewById(R.id.phone)).setText(phone);
@@ -166,14 +141,11 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void phoneChangesWithTheSmsCode() throws IOException {
         ApplicationValues.token = TOKEN;
-        List<String> sms = smsLog();
         ChangePhone1Activity screen = phoneScreen("13700000007", "");
         click(screen, R.id.send_code_tv);
         waitForToast("发送成功");
         assertEquals(View.GONE, screen.findViewById(R.id.send_code_tv).getVisibility());
-        Matcher code = Pattern.compile("SMS 13700000007 type 4 code (\\d{6})").matcher(String.join("\n", sms));
-        assertTrue(code.find());
-        ((EditText) screen.findViewById(R.id.code)).setText(code.group(1));
+        ((EditText) screen.findViewById(R.id.code)).setText(smsCode("13700000007", "4"));
         click(screen, R.id.finish);
         waitForToast("修改成功");
         assertTrue(screen.isFinishing());

@@ -4,7 +4,6 @@ package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -16,16 +15,12 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
     private final String[] texts;
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        this(context, attrs, new String[]{"下拉可以刷新", "释放立即刷新", "正在刷新..."});
+        this(context, new String[]{"下拉可以刷新", "释放立即刷新", "正在刷新..."});
     }
 
     /** The texts of the idle, released and running states; the footer gives its own. */
-    protected ClassicsHeader(Context context, AttributeSet attrs, String[] texts) {
-        super(context, attrs);
+    protected ClassicsHeader(Context context, String[] texts) {
+        super(context);
         this.texts = texts;
         setGravity(Gravity.CENTER);
         setTextColor(Color.GRAY);

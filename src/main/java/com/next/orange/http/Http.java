@@ -30,9 +30,9 @@ public class Http {
     }
 
     /**
-     * A text part for the multipart maps; null is sent as "".
+     * A text part for the multipart maps.
      */
     public static RequestBody toRequestBodyOfText(String value) {
-        return RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), value == null ? "" : value);
+        return RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), value);
     }
 }

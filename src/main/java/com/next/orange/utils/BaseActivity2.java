@@ -7,8 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base of MainActivity, which sets its layout and binds its views itself. It only keeps the
- * screen in ActivityUtil while it is open.
+ * Base of MainActivity, which sets its layout and binds its views itself, and of BaseActivity. It
+ * keeps the screen in ActivityUtil while it is open, and a closed screen stops receiving events.
  */
 public class BaseActivity2 extends AppCompatActivity {
 

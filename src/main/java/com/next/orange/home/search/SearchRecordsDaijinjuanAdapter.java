@@ -1,7 +1,6 @@
 package com.next.orange.home.search;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -9,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import com.next.orange.R;
 
 import java.util.List;
 
@@ -49,8 +50,8 @@ public class SearchRecordsDaijinjuanAdapter extends BaseAdapter {
             textView.setSingleLine(true);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            textView.setTextColor(Color.parseColor("#5A5A5A"));
-            textView.setBackgroundColor(Color.parseColor("#F5F5F5"));
+            textView.setTextColor(context.getResources().getColor(R.color.text_black));
+            textView.setBackgroundResource(R.color.gray_light);
             textView.setPadding(padding, padding, padding, padding);
         }
         textView.setText(list.get(position));
