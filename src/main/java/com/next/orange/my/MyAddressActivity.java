@@ -78,15 +78,15 @@ public class MyAddressActivity extends BaseActivity {
         CommonAdapter<MyAdressBean.DataBean.ListBean> adapter = new CommonAdapter<MyAdressBean.DataBean.ListBean>(this, R.layout.item_my_address, list) {
             @Override
             protected void convert(ViewHolder holder, MyAdressBean.DataBean.ListBean item, int position) {
+                final String address = item.area_name + item.city_name + item.district_name + item.detail;
                 holder.setText(R.id.name, item.name + "  " + item.mobile);
-                holder.setText(R.id.address, item.area_name + item.city_name + item.district_name + item.detail);
+                holder.setText(R.id.address, address);
                 holder.getConvertView().findViewById(R.id.moren).setVisibility("1".equals(item.is_default) ? View.VISIBLE : View.GONE);
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if ("1".equals(type)) {
-                            EventBus.getDefault().post(new MessageEvent(item.area_name + item.city_name + item.district_name + item.detail,
-                                    item.name + "  " + item.mobile, item.addressId + ""));
+                            EventBus.getDefault().post(new MessageEvent(address, item.name + "  " + item.mobile, item.addressId + ""));
                             finish();
                         } else {
                             startActivity(new Intent(MyAddressActivity.this, NewAddressActivity.class)
