@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,6 +91,13 @@ public class MyOrderTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(title, ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.sure).performClick();
+    }
+
+    /** The screen that the activity has just started, built from its intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static OrderDetailsActivity openDetails(String id) {
@@ -297,8 +305,18 @@ public class MyOrderTest extends AppTest {
     }
 
     @Test
-    public void logisticsShowsItsTimelineAndCallsService() {
-        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class).setup().get();
+    public void trackingNumberOpensLogisticsWithItsTimelineAndServiceCall() {
+        ApplicationValues.token = TOKEN;
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.next.orange");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        tapTab(main, 4);
+        main.findViewById(R.id.order).performClick();
+        MyOrderActivity orders = next(main, MyOrderActivity.class);
+        row(tab(orders, 0, 3), 1).findViewById(R.id.linear).performClick();
+        OrderDetailsActivity details = next(orders, OrderDetailsActivity.class);
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.transport_sn).equals("自配送"));
+        details.findViewById(R.id.transport_sn).performClick();
+        LogisticsActivity logistics = next(details, LogisticsActivity.class);
         View screen = logistics.getWindow().getDecorView();
         assertEquals("物流信息", text(screen, R.id.title));
         RecyclerView timeline = logistics.findViewById(R.id.recyclerView);

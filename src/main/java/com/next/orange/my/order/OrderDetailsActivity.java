@@ -133,7 +133,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * zaici is left out here; its listener is attached in httpCouponList once the order list is
      * known.
      */
-    @OnClick({R.id.black, R.id.quxiao, R.id.liji_fukuan, R.id.queren_shouhuo, R.id.delect})
+    @OnClick({R.id.black, R.id.quxiao, R.id.liji_fukuan, R.id.queren_shouhuo, R.id.delect, R.id.transport_sn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.black:
@@ -157,6 +157,9 @@ public class OrderDetailsActivity extends BaseActivity {
             case R.id.queren_shouhuo:
                 flag = "3";
                 dialog();
+                break;
+            case R.id.transport_sn:
+                startActivity(new Intent(this, LogisticsActivity.class));
                 break;
         }
 

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.next.orange.R;
 
 /**
- * Binds OrderDetailsActivity's views and routes clicks on five buttons to target.onClick. unbind()
- * releases both the fields and the listeners.
+ * Binds OrderDetailsActivity's views and routes clicks on five buttons and the tracking number
+ * to target.onClick. unbind() releases both the fields and the listeners.
  */
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
   private OrderDetailsActivity target;
@@ -28,6 +28,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
   private View liji_fukuanClickView;
   private View queren_shouhuoClickView;
   private View blackClickView;
+  private View transport_snClickView;
 
   @UiThread
   public OrderDetailsActivity_ViewBinding(OrderDetailsActivity target) {
@@ -94,7 +95,15 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.address2 = Utils.findRequiredViewAsType(source, R.id.address2, "field 'address2'", TextView.class);
-    target.transport_sn = Utils.findRequiredViewAsType(source, R.id.transport_sn, "field 'transport_sn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.transport_sn, "field 'transport_sn' and method 'onClick'");
+    target.transport_sn = Utils.castView(view, R.id.transport_sn, "field 'transport_sn'", TextView.class);
+    transport_snClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     // black has no field. Only its click is bound, yet the layout must still contain it.
     view = Utils.findRequiredView(source, R.id.black, "method 'onClick'");
     blackClickView = view;
@@ -143,5 +152,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     queren_shouhuoClickView = null;
     blackClickView.setOnClickListener(null);
     blackClickView = null;
+    transport_snClickView.setOnClickListener(null);
+    transport_snClickView = null;
   }
 }
