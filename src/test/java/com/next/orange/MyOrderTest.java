@@ -94,10 +94,8 @@ public class MyOrderTest extends AppTest {
     }
 
     /** The screen that the activity has just started, built from its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
     }
 
     private static OrderDetailsActivity openDetails(String id) {
@@ -260,9 +258,7 @@ public class MyOrderTest extends AppTest {
     private static CommentActivity openReview(String order, int i) {
         OrderDetailsActivity details = openDetails(order);
         row(details.findViewById(R.id.recyclerView), i).findViewById(R.id.comment).performClick();
-        Intent next = shadowOf(details).getNextStartedActivity();
-        assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(CommentActivity.class, next).setup().get();
+        return follow(details, CommentActivity.class);
     }
 
     @Test
@@ -311,12 +307,12 @@ public class MyOrderTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         tapTab(main, 4);
         main.findViewById(R.id.order).performClick();
-        MyOrderActivity orders = next(main, MyOrderActivity.class);
+        MyOrderActivity orders = follow(main, MyOrderActivity.class);
         row(tab(orders, 0, 3), 1).findViewById(R.id.linear).performClick();
-        OrderDetailsActivity details = next(orders, OrderDetailsActivity.class);
+        OrderDetailsActivity details = follow(orders, OrderDetailsActivity.class);
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.transport_sn).equals("自配送"));
         details.findViewById(R.id.transport_sn).performClick();
-        LogisticsActivity logistics = next(details, LogisticsActivity.class);
+        LogisticsActivity logistics = follow(details, LogisticsActivity.class);
         View screen = logistics.getWindow().getDecorView();
         assertEquals("物流信息", text(screen, R.id.title));
         RecyclerView timeline = logistics.findViewById(R.id.recyclerView);

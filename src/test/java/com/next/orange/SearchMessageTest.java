@@ -37,12 +37,6 @@ public class SearchMessageTest extends AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
 
     private static SearchActivity openSearch() {
         return Robolectric.buildActivity(SearchActivity.class).setup().get();
