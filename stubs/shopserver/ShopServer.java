@@ -596,7 +596,7 @@ public class ShopServer {
             Cls top = cls(p.i("classId"));
             if (top == null) throw fail("404", "分类不存在");
             List<Object> list = new ArrayList<>();
-            for (Cls c : db.classes) if (c.parent == top.id) list.add(m("Id", c.id, "id", c.id, "name", c.name));
+            for (Cls c : db.classes) if (c.parent == top.id) list.add(m("id", c.id, "name", c.name));
             return ok("成功", m("image", img("classhead" + top.id), "list", list));
         });
         api.put("getGoodsList", p -> {

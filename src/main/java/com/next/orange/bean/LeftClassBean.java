@@ -1,5 +1,7 @@
 package com.next.orange.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public class LeftClassBean {
 
 
         /**
-         * Field names mirror the sample keys. name is shown and Id identifies the entry.
+         * name is shown and Id, read from the sample's "id" key, identifies the entry.
          */
         public static class ListBean {
             /**
@@ -37,6 +39,7 @@ public class LeftClassBean {
              * name : 小吃
              */
 
+            @SerializedName("id")
             public int Id;
             public String name;
         }
