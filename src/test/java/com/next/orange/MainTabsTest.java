@@ -12,13 +12,18 @@ import com.next.orange.http.ApplicationValues;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
+import shopserver.HomeData;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +63,26 @@ public class MainTabsTest extends AppTest {
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheTabsRepliesArriveShowsNothingAndKeepsRunning() throws InterruptedException {
+        ApplicationValues.token = TOKEN;
+        ApplicationValues.aBoolean = false;
+        HomeData.firstLogin(TOKEN);
+        HomeData.setting("edition", "9.9");
+        // Each tab's first requests are out; the user leaves at once, and the main looper runs
+        // their replies only after the screen is gone.
+        for (int tab : new int[]{0, 1, 4}) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    new Intent().putExtra("type", tab)).create().start().resume();
+            main.get().onBackPressed();
+            main.get().onBackPressed();
+            assertTrue(main.get().isFinishing());
+            main.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

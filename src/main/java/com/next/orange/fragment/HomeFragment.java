@@ -145,7 +145,8 @@ public class HomeFragment extends BaseFragment {
     /**
      * Each call builds a new adapter over the list object that classification_list points to now.
      * homeclass_http replaces that object, so the grid must be rebuilt to show it. The banner and
-     * edition callbacks also call this.
+     * edition callbacks also call this. Like the others, these callbacks return once the user has
+     * left, since the fragment is detached then and getActivity is null.
      */
     private void classification() {
         CommonAdapter adapter = new CommonAdapter<HomeBean.DataBean.ClassListBean>(getActivity(), R.layout.item_home_classification, classification_list) {
@@ -221,7 +222,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 refreshLayout.finishLoadMore();
                 RedpaperBean bean = response.body();
-                if (bean == null || bean.data == null) {
+                if (bean == null || bean.data == null || !isAdded()) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(bean));
@@ -251,7 +252,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(Call<HomeBean> call, Response<HomeBean> response) {
                 HomeBean bean = response.body();
-                if (bean == null || bean.data == null) {
+                if (bean == null || bean.data == null || !isAdded()) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(bean));
@@ -341,7 +342,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
                 BannerBean bean = response.body();
-                if (bean == null || bean.data == null) {
+                if (bean == null || bean.data == null || !isAdded()) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(bean));
@@ -396,7 +397,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BanBenHaoBean> call, Response<BanBenHaoBean> response) {
                 BanBenHaoBean bean = response.body();
-                if (bean == null || bean.data == null) {
+                if (bean == null || bean.data == null || !isAdded()) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(bean));

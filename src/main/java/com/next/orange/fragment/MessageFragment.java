@@ -111,7 +111,8 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onResponse(Call<MessageBean> call, Response<MessageBean> response) {
                 MessageBean body = response.body();
-                if (body == null) {
+                // Once the user has left, the fragment is detached and getActivity is null.
+                if (body == null || !isAdded()) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(body));

@@ -216,7 +216,8 @@ public class PersonalCenterFragment extends BaseFragment {
                 }
                 refreshLayout.finishLoadMore();
                 PerSonBean body = response.body();
-                if (body == null) {
+                // Once the user has left, the fragment is detached and getActivity is null.
+                if (body == null || !isAdded()) {
                     return;
                 }
                 if (body.data == null) {
