@@ -752,9 +752,11 @@ public class ShopServer {
             for (Cart c : db.cart) {
                 if (c.user != u.id) continue;
                 Goods g = goods(c.goods);
+                // A line whose spec the shop has withdrawn comes without standards.
                 Spec s = spec(c.spec);
                 list.add(0, m("cartId", c.id, "goods_name", g.name, "goods_image", img("goods" + g.id), "goods_num", c.num,
-                        "goods_price", s.price, "is_score", g.score, "transport", g.transport, "standards", specJson(s)));
+                        "goods_price", s == null ? "" : s.price, "is_score", g.score, "transport", g.transport,
+                        "standards", s == null ? null : specJson(s)));
             }
             return ok("成功", m("list", list));
         });

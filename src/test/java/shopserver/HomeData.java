@@ -22,4 +22,9 @@ public class HomeData {
             ShopServer.db.flash.add(f);
         }
     }
+
+    /** The shop withdraws a spec: it leaves its goods, and cart lines keep it without standards. */
+    public static void withdrawSpec(int spec) {
+        for (ShopServer.Goods g : ShopServer.db.goods) g.specs.removeIf(s -> s.id == spec);
+    }
 }

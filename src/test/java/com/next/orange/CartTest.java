@@ -3,20 +3,25 @@ package com.next.orange;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.next.orange.bean.GouWuCheBean;
 import com.next.orange.bean.OrderBean;
+import com.next.orange.home.ClassificationDetailsActivity;
 import com.next.orange.http.ApplicationValues;
 import com.next.orange.http.Http;
 import com.next.orange.my.order.ShoppingCarOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import shopserver.HomeData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,13 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cart tab (J17-J19): rows, choosing, counts, total, delete and checkout. A tall screen shows all rows. */
 @Config(qualifiers = "h1000dp")
 public class CartTest extends AppTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RecyclerView rows;
 
     /** Opens the cart tab logged in and waits for the seeded rows: 土猪五花肉 28.80, 烟台红富士 35.90, 砂糖橘 19.90 ×2. */
     private void openCart() {
         ApplicationValues.token = TOKEN;
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 3)).setup();
+        main = controller.get();
         rows = main.findViewById(R.id.recylerview);
         // Opening asks for the cart twice (the view, then its auto refresh) and each answer resets
         // the choice: wait until the list has stayed the same for a second.
@@ -132,5 +139,26 @@ public class CartTest extends AppTest {
         assertEquals("2", beans.get(1).getGoods_id());
         assertEquals("21", beans.get(1).getSpec_id());
         assertEquals("3", beans.get(1).getNum());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowWhoseSpecIsWithdrawnOpensNothingAndStaysOutOfTheOrder() {
+        HomeData.withdrawSpec(51);
+        openCart();
+        assertEquals("烟台红富士", ((TextView) row(1).findViewById(R.id.tv_item_title)).getText().toString());
+        row(1).findViewById(R.id.item_car).performClick();
+        row(1).findViewById(R.id.iv_image).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        tick(1);
+        click(R.id.cart_shopp_moular);
+        waitForToast("没有可结算的订单");
+        click(R.id.ll_quanxuan);
+        assertEquals("￥68.60", total());
+        click(R.id.cart_shopp_moular);
+        Intent order = next(main, ShoppingCarOrderActivity.class);
+        assertEquals("3,1", order.getStringExtra("car_id"));
+        assertEquals(2, ((List<OrderBean>) order.getSerializableExtra("beanList")).size());
     }
 }

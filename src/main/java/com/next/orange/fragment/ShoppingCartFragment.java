@@ -234,14 +234,16 @@ public class ShoppingCartFragment extends BaseFragment {
                 item_car.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Needs item.standards to be set. goods_id is passed as the string extra
-                        // "goodsId".
+                        // goods_id is passed as the string extra "goodsId". A row without
+                        // standards has no goods id, so it opens nothing.
+                        if (item.standards == null) return;
                         startActivity(new Intent(getActivity(), ClassificationDetailsActivity.class).putExtra("goodsId", item.standards.goods_id + ""));
                     }
                 });
                 ivImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (item.standards == null) return;
                         startActivity(new Intent(getActivity(), ClassificationDetailsActivity.class).putExtra("goodsId", item.standards.goods_id + ""));
                     }
                 });
@@ -350,8 +352,9 @@ public class ShoppingCartFragment extends BaseFragment {
         StringBuffer stringBuffer = new StringBuffer();
         List<OrderBean> beanList = new ArrayList<>();//需要提交的参数
         List<String> carlist = new ArrayList<>();//需要提交的参数
+        // As in the total, chosen rows without standards are left out: they have no spec to order.
         for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).isChoose()) {
+            if (mList.get(i).isChoose() && mList.get(i).standards != null) {
                 OrderBean Goods_string = new OrderBean();
                 stringBuffer.append(mList.get(i).cartId + "_" + mList.get(i).standards.goods_id + ",");
                 if (mList.get(i).cartId + "" != null) {
