@@ -142,6 +142,22 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void comingBackToTheCartKeepsTheChoiceWithItsTotalAndIcon() {
+        openCart();
+        click(R.id.ll_quanxuan);
+        assertEquals("￥104.50", total());
+        row(0).findViewById(R.id.iv_image).performClick();
+        assertEquals("17", next(main, ClassificationDetailsActivity.class).getStringExtra("goodsId"));
+        // Back from the goods: the cart is asked for again and the rows come back chosen.
+        Object before = rows.getAdapter();
+        controller.pause().resume();
+        waitFor(() -> rows.getAdapter() != before);
+        assertEquals("￥104.50", total());
+        ImageView all = main.findViewById(R.id.iv_xuanze);
+        assertEquals(R.mipmap.quanxuan_yixuan, shadowOf(all.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aRowWhoseSpecIsWithdrawnOpensNothingAndStaysOutOfTheOrder() {
         HomeData.withdrawSpec(51);

@@ -190,7 +190,7 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Restarts from page 1 and turns load more off. The select-all icon and the total
-                // are reset to zero.
+                // show zero until the reply, which restores the earlier choices, shows them again.
                 index = 1;
                 gethttp();
                 refreshlayout.finishRefresh();
@@ -516,6 +516,7 @@ public class ShoppingCartFragment extends BaseFragment {
                             // since the previous adapter still holds the old list object.
                             mList = mGouWuCheBean.data.list;
                             setAdapter();
+                            setQuanXuan(flag);
                         }
 
                         if (mGouWuCheBean.data.list == null) return;
