@@ -145,6 +145,11 @@ public class MainActivity extends BaseActivity2 {
      */
     private void initFragments()  {
         fragmentManager = getSupportFragmentManager();
+        // After a rotation or a restore the manager has brought back the earlier pages. They give
+        // way to the fresh ones below, so that one page shows at a time.
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) restored.remove(fragment);
+        restored.commitNow();
         Bundle mBundle=new Bundle();
         mBundle.putString("token",token);
         fragments = new ArrayList<>();

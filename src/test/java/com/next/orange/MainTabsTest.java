@@ -33,17 +33,26 @@ public class MainTabsTest extends AppTest {
     @Test
     public void eachTabShowsItsOwnPageAlone() {
         ApplicationValues.token = TOKEN;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 0)).setup();
+        MainActivity main = controller.get();
         Class<?>[] pages = {HomeFragment.class, MessageFragment.class, FindFragment.class,
                 ShoppingCartFragment.class, PersonalCenterFragment.class};
         for (int tab : new int[]{1, 2, 3, 4, 0, 3}) {
             tapTab(main, tab);
-            List<Fragment> shown = main.getSupportFragmentManager().getFragments().stream()
-                    .filter(Fragment::isVisible).collect(Collectors.toList());
-            assertEquals(1, shown.size());
-            assertTrue(pages[tab].isInstance(shown.get(0)));
+            assertTrue(pages[tab].isInstance(shownAlone(main)));
         }
         assertFalse(main.isFinishing());
+        // A rotation recreates the screen on the tab that it was opened with.
+        controller.recreate();
+        idle();
+        assertTrue(shownAlone(controller.get()) instanceof HomeFragment);
+    }
+
+    private static Fragment shownAlone(MainActivity main) {
+        List<Fragment> shown = main.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isVisible).collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        return shown.get(0);
     }
 
     @Test
