@@ -309,9 +309,11 @@ public class HomeFragment extends BaseFragment {
                 if (bean == null) {
                     return;
                 }
-                // Clearing happens for any non-null body on page 1, even when the code is not 200.
+                // Clearing happens for any non-null body on page 1, even when the code is not 200,
+                // so the adapter is told at once.
                 if (index == 1) {
                     limitedTime_list.clear();
+                    limiteAdapter.notifyDataSetChanged();
                 }
                 Logger.json(Instance.gson.toJson(bean));
                 if (bean.code.equals("200")) {
