@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import butterknife.Unbinder;
 
 /**
- * Parcels only the Unbinder. writeToParcel casts it to Parcelable, so a non-Parcelable Unbinder
- * throws ClassCastException there.
+ * Parcels only the Unbinder. One that is not Parcelable, such as ButterKnife's, cannot cross a
+ * parcel: it is written as null and reads back as null.
  */
 public class ActivityBean implements Parcelable {
     private Unbinder unbinder;
@@ -23,7 +23,7 @@ public class ActivityBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable((Parcelable) this.unbinder, flags);
+        dest.writeParcelable(this.unbinder instanceof Parcelable ? (Parcelable) this.unbinder : null, flags);
     }
 
     public ActivityBean() {
