@@ -491,9 +491,13 @@ public class ShoppingCartFragment extends BaseFragment {
                         // untouched.
                         if (mGouWuCheBean == null || mGouWuCheBean.data == null || mGouWuCheBean.data.list == null)
                             return;
-                        // Page 1 starts from an empty list. index advances only on code "200".
+                        // Page 1 starts from an empty list, which the adapter holds, so it is told at
+                        // once, whatever the code. index advances only on code "200".
                         if (index == 1) {
                             mList.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         Logger.json(Instance.gson.toJson(mGouWuCheBean));
                         String code = mGouWuCheBean.code;
