@@ -22,4 +22,9 @@ public class HomeData {
             ShopServer.db.flash.add(f);
         }
     }
+
+    /** Moves every good into the category, so that its list runs to more than one page. */
+    public static void allGoodsIn(int cls) {
+        for (ShopServer.Goods g : ShopServer.db.goods) g.cls = cls;
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.next.orange.http.ApplicationValues;
 import com.next.orange.http.Http;
 import com.next.orange.login.LoginActivity;
 import com.next.orange.my.order.ShoppingCarOrderActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
+import shopserver.HomeData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +79,25 @@ public class GoodsTest extends AppTest {
         sheet.findViewById(R.id.addcar).performClick();
         waitForToast("加入购物车成功");
         assertEquals(2, cartNum(12));
+        // The next good's sheet sends no spec until one is chosen in it.
+        right.getChildAt(1).findViewById(R.id.car).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addcar).performClick();
+        waitForToast("请选择规格");
+    }
+
+    @Test
+    public void loadingMoreGoodsKeepsTheListWhereTheUserScrolled() {
+        HomeData.allGoodsIn(11);
+        ClassificationActivity activity = category("1");
+        RecyclerView right = activity.findViewById(R.id.lv_fenlei_right);
+        right.scrollToPosition(9);
+        layout(right, 400);
+        int first = ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> right.getAdapter().getItemCount() == 20);
+        layout(right, 400);
+        assertEquals(first, ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
@@ -287,6 +309,12 @@ public class GoodsTest extends AppTest {
         idle();
     }
 
+    private static void layout(View list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+    }
+
     private static View label(Dialog sheet, int index) {
         return ((LabelsView) sheet.findViewById(R.id.labels)).getChildAt(index);
     }
@@ -302,9 +330,7 @@ public class GoodsTest extends AppTest {
     }
 
     private static List<String> texts(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        layout(list, 4000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());

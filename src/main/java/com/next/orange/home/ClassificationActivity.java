@@ -68,15 +68,14 @@ public class ClassificationActivity extends BaseActivity {
     @BindView(R.id.image)
     ImageView image;
     /**
-     * tvCount is re-pointed by every right-row bind and by each dialog. setValue writes into
-     * whichever view it was assigned to last.
+     * tvCount is pointed at each dialog's count view when it opens; setValue writes into it.
      */
     ImageView btnReduce, btnAdd;
     TextView tvCount;
     private OnValueChangeListener onValueChangeListene;
     /**
-     * add and reduce keep value within minValue..maxValue, which is 1..150 by default. Value is
-     * not reset when a dialog opens.
+     * add and reduce keep value within minValue..maxValue, which is 1..150 by default. Each dialog
+     * starts it at the count it shows.
      */
     private int value = 1;
     private int minValue = 1;
@@ -257,7 +256,8 @@ public class ClassificationActivity extends BaseActivity {
     private void right() {
 
 
-        // A new adapter is built after each page, over the same right_list instance.
+        // The adapter is built once, by the first page, over the right_list instance that every
+        // page fills.
         adapter2 = new CommonAdapter<RightClassBean.DataBean.ListBean>(this, R.layout.item_right, right_list) {
             @Override
             protected void convert(ViewHolder viewHolder, final RightClassBean.DataBean.ListBean item, int position) {
@@ -269,8 +269,8 @@ public class ClassificationActivity extends BaseActivity {
                 ImageView image = (ImageView) viewHolder.getConvertView().findViewById(R.id.image);
                 ImageLoader.defaultWith(ClassificationActivity.this, "" + item.image, image);
 
-                // This assignment is overwritten by each later bind and by dialog_guige.
-                tvCount = (TextView) viewHolder.getConvertView().findViewById(R.id.tv_count);
+                // The row's own count view; the field tvCount is the open dialog's alone.
+                TextView tvCount = (TextView) viewHolder.getConvertView().findViewById(R.id.tv_count);
 
                 ImageView car = (ImageView) viewHolder.getConvertView().findViewById(R.id.car);
                 car.setOnClickListener(new View.OnClickListener() {
@@ -305,8 +305,8 @@ public class ClassificationActivity extends BaseActivity {
     }
 
     /**
-     * Builds and shows a bottom sheet for one product. guige_id keeps its last value until a label
-     * is selected here.
+     * Builds and shows a bottom sheet for one product. guige_id is cleared with the labels and set
+     * again only when a label is selected here.
      */
     private void dialog_guige(final List<RightClassBean.DataBean.ListBean.StandardsBean> standardsBean, String img_url, String describe, String guigeprice, final String goodsId) {
         View layout = View.inflate(this, R.layout.dialog_guige, null);
@@ -355,6 +355,7 @@ public class ClassificationActivity extends BaseActivity {
         final TextView yixuan = (TextView) layout.findViewById(R.id.yixuan);
         //数量
         tvCount = (TextView) layout.findViewById(R.id.tv_count);
+        getValue();
 
         labels.setLabels(standardsBean, new LabelsView.LabelTextProvider<RightClassBean.DataBean.ListBean.StandardsBean>() {
             @Override
@@ -377,6 +378,7 @@ public class ClassificationActivity extends BaseActivity {
         });
 
         labels.clearAllSelect();
+        guige_id = "";
         // Exactly one label can be selected, and tapping it again does not clear it.
         labels.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
 
@@ -423,6 +425,7 @@ public class ClassificationActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                easyProgressDialog.dismissProgressDlg();
+               ToastUtil.show("网络连接失败");
 
             }
         });
@@ -504,9 +507,10 @@ public class ClassificationActivity extends BaseActivity {
                 }
             }
 
-            // Failures are ignored; the left pane stays empty and no goods load.
+            // A failure is told by a toast; the left pane stays empty and no goods load.
             @Override
             public void onFailure(Call<LeftClassBean> call, Throwable t) {
+                ToastUtil.show("网络连接失败");
 
             }
         });
@@ -525,13 +529,14 @@ public class ClassificationActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
 
                 RightClassBean data = response.body();
-                if (null == data || null == data.data) {
+                // A late page of a category that is no longer selected is dropped.
+                if (null == data || null == data.data || !Id.equals(right_class_id)) {
                     return;
                 }
 
-                // Clearing happens only once a body arrives, so a failed refresh keeps the old
-                // items visible.
-                if (index == 1) {
+                // Clearing happens only with a "200" page, so a failed refresh keeps the old
+                // items visible and the adapter in step with right_list.
+                if (index == 1 && data.code.equals("200")) {
                     right_list.clear();
                 }
 
@@ -547,7 +552,12 @@ public class ClassificationActivity extends BaseActivity {
                         }
                     }
 
-                    right();
+                    // Later pages only refresh the adapter, so the list keeps its scroll position.
+                    if (adapter2 == null) {
+                        right();
+                    } else {
+                        adapter2.notifyDataSetChanged();
+                    }
                 } else {
                     ToastUtil.show("" + data.msg);
                 }
