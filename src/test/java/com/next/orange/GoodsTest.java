@@ -37,6 +37,7 @@ import shopserver.HomeData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,13 +245,18 @@ public class GoodsTest extends AppTest {
     // ---------------------------------------------------------------- rules
 
     @Test
-    public void countStaysWithinOneAndOneHundredFifty() {
+    public void countStaysWithinOneAndOneHundredFiftyAndANewSheetCountsFromOne() {
         ApplicationValues.token = TOKEN;
-        Dialog sheet = openSheet(details("1"), R.id.button_jiarugouwuche);
+        ClassificationDetailsActivity activity = details("1");
+        Dialog sheet = openSheet(activity, R.id.button_jiarugouwuche);
         sheet.findViewById(R.id.btn_reduce).performClick();
         assertEquals("1", text(sheet, R.id.tv_count));
         for (int i = 0; i < 160; i++) sheet.findViewById(R.id.add).performClick();
         assertEquals("150", text(sheet, R.id.tv_count));
+        sheet.findViewById(R.id.delect).performClick();
+        Dialog again = openSheet(activity, R.id.button_jiarugouwuche);
+        again.findViewById(R.id.add).performClick();
+        assertEquals("2", text(again, R.id.tv_count));
     }
 
     @Test
@@ -258,7 +264,14 @@ public class GoodsTest extends AppTest {
         ApplicationValues.token = TOKEN;
         ClassificationDetailsActivity activity = details("1");
         openSheet(activity, R.id.button_jiarugouwuche).findViewById(R.id.addcar).performClick();
-        waitForToast("请选择规格");
+        assertEquals("请先选择商品规格", text(ShadowDialog.getLatestDialog(), R.id.text));
+        // A spec chosen in an earlier sheet is not taken for the next one.
+        Dialog sheet = openSheet(activity, R.id.lijigongmai);
+        label(sheet, 0).performClick();
+        sheet.findViewById(R.id.delect).performClick();
+        openSheet(activity, R.id.lijigongmai).findViewById(R.id.addcar).performClick();
+        assertEquals("请先选择商品规格", text(ShadowDialog.getLatestDialog(), R.id.text));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(-1, cartNum(11));
 
         // A good the server no longer has shows no specs.
@@ -272,14 +285,18 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
-    public void loggedOutUserIsToldToLogInToCollectAndIsSentToLoginToAdd() {
+    public void loggedOutUserIsToldToLogInToCollectAndIsSentToLoginToAddOrBuy() {
         ClassificationDetailsActivity activity = details("1");
         click(activity.findViewById(R.id.shoucang));
         waitForToast("请登录后收藏商品");
-        click(activity.findViewById(R.id.button_jiarugouwuche));
-        assertTrue(activity.isFinishing());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        for (int button : new int[]{R.id.button_jiarugouwuche, R.id.lijigongmai}) {
+            click(activity.findViewById(button));
+            assertTrue(activity.isFinishing());
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // No spec sheet opens over the closing screen to add or order without a token.
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -107,7 +107,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
      */
     private String is_collect = "";
     /**
-     * Spec id, set only when a label is selected in the spec dialog. Until then it stays "".
+     * Spec id, set only when a label is selected in the spec dialog. Each dialog starts it at "".
      */
     private String guige_id = "";
     /**
@@ -460,7 +460,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
             case R.id.button_jiarugouwuche: //加入购物车
                 // With no token, the stored "login" token is blanked, ActivityUtil.exit() runs,
-                // and the login screen opens.
+                // and the login screen opens instead of the spec dialog.
                 if ("".equals(ApplicationValues.token) || TextUtils.isEmpty(ApplicationValues.token)) {
                     SharedPreferences data = getSharedPreferences("login", 0);
                     SharedPreferences.Editor editor = data.edit();
@@ -469,6 +469,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(ClassificationDetailsActivity.this, LoginActivity.class));
                     finish();
+                    break;
                 }
                 // str must be set before dialog_guige() so that the button text and action match
                 // the entry point.
@@ -484,6 +485,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(ClassificationDetailsActivity.this, LoginActivity.class));
                     finish();
+                    break;
                 }
                 str = "1";
                 dialog_guige();
@@ -548,7 +550,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
     private List<ClassDetailsBean.DataBean.ListBean.StandardsBean> list_lable = new ArrayList<>();
     /**
      * Each call inflates a new bottom dialog and rebinds btnReduce, btnAdd and tvCount to its
-     * views. reduce(), add() and getValue() always act on the most recently opened dialog.
+     * views, and value starts at the count it shows. reduce(), add() and getValue() always act on
+     * the most recently opened dialog.
      */
     private void dialog_guige() {
         final int cameraW = 0;
@@ -590,6 +593,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
             }
         });
         tvCount = dialog.findViewById(R.id.tv_count);
+        getValue();
         final TextView yixuan = dialog.findViewById(R.id.yixuan);
 
         // Labels are built from whatever list_lable holds now, so they reflect the last non-empty
@@ -614,8 +618,9 @@ public class ClassificationDetailsActivity extends BaseActivity {
             }
         });
 
-        // Every newly opened dialog starts with no label selected.
+        // Every newly opened dialog starts with no label selected and no spec id.
         labels.clearAllSelect(); //清除所有选中的状态
+        guige_id = "";
         labels.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);//设置模式单选
         Button button = dialog.findViewById(R.id.addcar);
         // Any str value other than "0" or "1" keeps the layout's own button text.
@@ -628,8 +633,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same no-token path as the page buttons: the stored token is blanked and the
-                // login screen opens.
+                // Same no-token path as the page buttons: the stored token is blanked, the
+                // login screen opens and nothing is sent or ordered.
                 if ("".equals(ApplicationValues.token) || TextUtils.isEmpty(ApplicationValues.token)) {
                     SharedPreferences data = getSharedPreferences("login", 0);
                     SharedPreferences.Editor editor = data.edit();
@@ -638,6 +643,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     ActivityUtil.exit();
                     startActivity(new Intent(ClassificationDetailsActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
                 // With no specs, the user gets a toast that matches str and the method returns
                 // before dismiss, so the dialog stays open.
@@ -648,6 +654,13 @@ public class ClassificationDetailsActivity extends BaseActivity {
                     if (str.equals("1")) {
                         ToastUtil.show("无规格不能购买");
                     }
+                    return;
+                }
+                // With no label chosen in this dialog, the choose-spec prompt shows and nothing is
+                // sent or ordered.
+                if ("".equals(guige_id)) {
+                    flag = "1";
+                    dialog_xuanguige();
                     return;
                 }
                 if (str.equals("0")) {

@@ -164,9 +164,9 @@ public class CommentFragment extends BaseFragment {
                 // call.
                 easyProgressDialog.dismissProgressDlg();
                 EvaluateListBean bean = response.body();
-                // A null body ends here with no message, and the empty-state view keeps the
-                // visibility the layout gave it.
-                if (bean == null) {
+                // A null body, or a reply after the fragment has left its screen, ends here with no
+                // message, and the empty-state view keeps the visibility the layout gave it.
+                if (bean == null || getActivity() == null) {
                     return;
                 }
                 Logger.json(Instance.gson.toJson(bean));
@@ -195,6 +195,7 @@ public class CommentFragment extends BaseFragment {
             @Override
             public void onFailure(Call<EvaluateListBean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
 
