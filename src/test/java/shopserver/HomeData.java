@@ -27,4 +27,9 @@ public class HomeData {
     public static void withdrawSpec(int spec) {
         for (ShopServer.Goods g : ShopServer.db.goods) g.specs.removeIf(s -> s.id == spec);
     }
+
+    /** Moves every good into the category, so that its list runs to more than one page. */
+    public static void allGoodsIn(int cls) {
+        for (ShopServer.Goods g : ShopServer.db.goods) g.cls = cls;
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.next.orange.http.ApplicationValues;
 import com.next.orange.http.Http;
 import com.next.orange.login.LoginActivity;
 import com.next.orange.my.order.ShoppingCarOrderActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,9 +33,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
+import shopserver.HomeData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +80,25 @@ public class GoodsTest extends AppTest {
         sheet.findViewById(R.id.addcar).performClick();
         waitForToast("加入购物车成功");
         assertEquals(2, cartNum(12));
+        // The next good's sheet sends no spec until one is chosen in it.
+        right.getChildAt(1).findViewById(R.id.car).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addcar).performClick();
+        waitForToast("请选择规格");
+    }
+
+    @Test
+    public void loadingMoreGoodsKeepsTheListWhereTheUserScrolled() {
+        HomeData.allGoodsIn(11);
+        ClassificationActivity activity = category("1");
+        RecyclerView right = activity.findViewById(R.id.lv_fenlei_right);
+        right.scrollToPosition(9);
+        layout(right, 400);
+        int first = ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> right.getAdapter().getItemCount() == 20);
+        layout(right, 400);
+        assertEquals(first, ((LinearLayoutManager) right.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
@@ -222,13 +245,18 @@ public class GoodsTest extends AppTest {
     // ---------------------------------------------------------------- rules
 
     @Test
-    public void countStaysWithinOneAndOneHundredFifty() {
+    public void countStaysWithinOneAndOneHundredFiftyAndANewSheetCountsFromOne() {
         ApplicationValues.token = TOKEN;
-        Dialog sheet = openSheet(details("1"), R.id.button_jiarugouwuche);
+        ClassificationDetailsActivity activity = details("1");
+        Dialog sheet = openSheet(activity, R.id.button_jiarugouwuche);
         sheet.findViewById(R.id.btn_reduce).performClick();
         assertEquals("1", text(sheet, R.id.tv_count));
         for (int i = 0; i < 160; i++) sheet.findViewById(R.id.add).performClick();
         assertEquals("150", text(sheet, R.id.tv_count));
+        sheet.findViewById(R.id.delect).performClick();
+        Dialog again = openSheet(activity, R.id.button_jiarugouwuche);
+        again.findViewById(R.id.add).performClick();
+        assertEquals("2", text(again, R.id.tv_count));
     }
 
     @Test
@@ -236,7 +264,14 @@ public class GoodsTest extends AppTest {
         ApplicationValues.token = TOKEN;
         ClassificationDetailsActivity activity = details("1");
         openSheet(activity, R.id.button_jiarugouwuche).findViewById(R.id.addcar).performClick();
-        waitForToast("请选择规格");
+        assertEquals("请先选择商品规格", text(ShadowDialog.getLatestDialog(), R.id.text));
+        // A spec chosen in an earlier sheet is not taken for the next one.
+        Dialog sheet = openSheet(activity, R.id.lijigongmai);
+        label(sheet, 0).performClick();
+        sheet.findViewById(R.id.delect).performClick();
+        openSheet(activity, R.id.lijigongmai).findViewById(R.id.addcar).performClick();
+        assertEquals("请先选择商品规格", text(ShadowDialog.getLatestDialog(), R.id.text));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(-1, cartNum(11));
 
         // A good the server no longer has shows no specs.
@@ -250,14 +285,18 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
-    public void loggedOutUserIsToldToLogInToCollectAndIsSentToLoginToAdd() {
+    public void loggedOutUserIsToldToLogInToCollectAndIsSentToLoginToAddOrBuy() {
         ClassificationDetailsActivity activity = details("1");
         click(activity.findViewById(R.id.shoucang));
         waitForToast("请登录后收藏商品");
-        click(activity.findViewById(R.id.button_jiarugouwuche));
-        assertTrue(activity.isFinishing());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        for (int button : new int[]{R.id.button_jiarugouwuche, R.id.lijigongmai}) {
+            click(activity.findViewById(button));
+            assertTrue(activity.isFinishing());
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // No spec sheet opens over the closing screen to add or order without a token.
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -287,6 +326,12 @@ public class GoodsTest extends AppTest {
         idle();
     }
 
+    private static void layout(View list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+    }
+
     private static View label(Dialog sheet, int index) {
         return ((LabelsView) sheet.findViewById(R.id.labels)).getChildAt(index);
     }
@@ -302,9 +347,7 @@ public class GoodsTest extends AppTest {
     }
 
     private static List<String> texts(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        layout(list, 4000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
