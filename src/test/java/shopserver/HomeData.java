@@ -22,4 +22,32 @@ public class HomeData {
             ShopServer.db.flash.add(f);
         }
     }
+
+    /** Puts a good on flash sale, without an intro, ending the given seconds after this whole second. */
+    public static void flashSaleEndingIn(int good, long seconds) {
+        ShopServer.Flash f = new ShopServer.Flash();
+        f.goods = good;
+        f.price = "9.90";
+        f.end = java.time.LocalDateTime.now().withNano(0).plusSeconds(seconds);
+        ShopServer.db.flash.add(f);
+    }
+
+    /** Gives the user n more system messages, older than the seeded ones. */
+    public static void systemMessages(String token, int n) {
+        for (ShopServer.User u : ShopServer.db.users) {
+            for (int i = 1; token.equals(u.token) && i <= n; i++) {
+                ShopServer.Msg m = new ShopServer.Msg();
+                m.user = u.id;
+                m.title = "通知" + i;
+                m.message = "第" + i + "条通知";
+                m.time = java.time.LocalDateTime.now().minusDays(40 + i);
+                ShopServer.db.messages.add(m);
+            }
+        }
+    }
+
+    /** The server ends this token's session, so its calls answer 401 from now on. */
+    public static void endSession(String token) {
+        for (ShopServer.User u : ShopServer.db.users) if (token.equals(u.token)) u.token = "ended-" + token;
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.next.orange.home.ClassificationDetailsActivity;
+import com.next.orange.home.LimiteAdapter;
 import com.next.orange.http.ApplicationValues;
 import com.next.orange.utils.PackageUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -15,34 +16,58 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import shopserver.HomeData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab: banner (J3), flash sale (J4), first-login coupons (J8) and the update prompt (J9). */
 public class HomeTest extends AppTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ViewPager pager;
 
     /** Opens the home tab and waits for its banner, which the server fills with three ads. */
     private void openHome() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 0)).setup();
+        main = controller.get();
         pager = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         // The other home requests went out with the banner's.
+        sleep(200);
+        // MainActivity asks for its permissions first.
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    /** Lets real time pass, then runs what the main looper has due. */
+    private static void sleep(long millis) {
         try {
-            Thread.sleep(200);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
         idle();
-        // MainActivity asks for its permissions first.
-        shadowOf(main).clearNextStartedActivities();
+    }
+
+    /** The flash-sale rows' countdown threads now running. */
+    private static Set<Thread> tickers() {
+        Set<Thread> tickers = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement call : thread.getValue()) {
+                if (call.getClassName().startsWith(LimiteAdapter.class.getName())) tickers.add(thread.getKey());
+            }
+        }
+        return tickers;
     }
 
     private String goodsOpened() {
@@ -93,6 +118,37 @@ public class HomeTest extends AppTest {
         waitFor(() -> list.getChildCount() == 10);
         tapRow(list, 1);
         assertEquals("9", goodsOpened());
+    }
+
+    @Test
+    public void flashSaleCountdownTurnsADayIntoHoursStopsAtTheEndAndEndsWithTheScreen() {
+        Set<Thread> before = tickers();
+        openHome();
+        RecyclerView list = main.findViewById(R.id.recyclerView_limited_time);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        HomeData.flashSaleEndingIn(5, 5);
+        HomeData.flashSaleEndingIn(6, 24 * 60 * 60 + 5);
+        refresh.autoRefresh();
+        waitFor(() -> list.getChildCount() == 5);
+        // A day and no hours left: a few seconds on, 23 hours remain.
+        waitFor(() -> text(list.getChildAt(1), R.id.time).startsWith("还剩:  23时 59分"));
+        sleep(1100);
+        // The sale that ended in the same second stays at zero.
+        assertEquals("还剩:  0时 0分 0秒", text(list.getChildAt(0), R.id.time));
+
+        // A refresh drops the ended sale; each row shows only its own good's intro.
+        refresh.autoRefresh();
+        waitFor(() -> list.getChildCount() == 4);
+        assertEquals("每日限量100份", text(list.getChildAt(1), R.id.intro));
+        int[] intro = {View.GONE, View.VISIBLE, View.GONE, View.VISIBLE};
+        for (int i = 0; i < 4; i++) assertEquals(intro[i], list.getChildAt(i).findViewById(R.id.intro).getVisibility());
+
+        // Leaving the app ends the rows' countdowns.
+        main.onBackPressed();
+        main.onBackPressed();
+        controller.pause().stop().destroy();
+        sleep(1500);
+        assertTrue(before.containsAll(tickers()));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.next.orange.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -50,8 +51,8 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
         LimitedTimeBean.DataBean.ListBean bean = beans.get(position);
 
 
-        // setFlags replaces all of the paint's flags with strike-through alone.
-        holder.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        holder.tv_price.getPaint().setFlags(holder.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         holder.name.setText(bean.name+"");
@@ -62,6 +63,8 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
         if(bean.intro!=null&&!bean.intro.equals("")){
             holder.intro.setVisibility(View.VISIBLE);
             holder.intro.setText(""+bean.intro);
+        }else {
+            holder.intro.setVisibility(View.GONE);
         }
 
         ImageLoader.cornerWith(mContext,bean.imgUrl+"",holder.imgUrl);
@@ -173,7 +176,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
 
 
             // Each holder starts one thread at creation. It posts a tick every second while isRun
-            // stays true.
+            // stays true and ends once the activity is destroyed.
             startRun();
 
         }
@@ -185,7 +188,7 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (isRun) {
+                    while (isRun && !((Activity) mContext).isDestroyed()) {
                         try {
                             Thread.sleep(1000);
                             // Message.obtain reuses pooled messages instead of allocating a new
@@ -206,7 +209,8 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
          */
         private void computeTime() {
             // Counts down one second with borrowing. Seconds below 0 roll to 59 and take a minute,
-            // and minutes below 0 roll to 59 and take an hour.
+            // minutes below 0 roll to 59 and take an hour, and hours below 0 roll to 23 and take a
+            // day. Below zero days the sale has ended, and the countdown stays at zero.
             s--;
             if (s < 0) {
 
@@ -217,9 +221,12 @@ public class LimiteAdapter extends RecyclerView.Adapter<LimiteAdapter.ViewHolder
                     minutes = 59;
                     if (hours < 0) {
                         days--;
-                        hours = 24;
+                        hours = 23;
                         if(days<0){
-                            days=23;
+                            days=0;
+                            hours=0;
+                            minutes=0;
+                            s=0;
                         }
                     }
                 }
