@@ -2,8 +2,10 @@ package com.next.orange;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -59,6 +61,16 @@ public class SearchMessageTest extends AppTest {
         return (String) history(screen).getAdapter().getItem(i);
     }
 
+    /** Scrolls the list down to the last row now loaded, as a finger does before the next page. */
+    private static void scrollDown(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    private static int firstShown(RecyclerView list) {
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
     @Test
     public void searchShowsMatchingGoodsByPagesAndKeepsTheKeyword() {
         Intent results = search("甜");
@@ -67,8 +79,13 @@ public class SearchMessageTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView_limited_time);
         assertEquals("甜", text(screen, R.id.search_tv));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // The next page keeps the place that the user scrolled to.
+        scrollDown(list);
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertTrue(firstShown(list) > 0);
+        list.scrollToPosition(0);
+        idle();
         assertEquals("赣南脐橙", text(list.getChildAt(0), R.id.name));
         tapRow(list, 0);
         assertEquals("1", next(screen, ClassificationDetailsActivity.class).getStringExtra("goodsId"));
@@ -89,13 +106,21 @@ public class SearchMessageTest extends AppTest {
         assertEquals(2, history(screen).getCount());
         assertEquals("橙子", tile(screen, 0));
         assertEquals("苹果", tile(screen, 1));
-        // Typing filters the history; a tile still gives its own keyword.
-        ((EditText) screen.findViewById(R.id.et_search)).setText("橙");
-        history(screen).performItemClick(null, 1, 1);
-        assertEquals("苹果", text(screen, R.id.et_search));
+        // Typing filters the history, and a tile gives its own keyword.
+        EditText field = screen.findViewById(R.id.et_search);
+        field.setText("橙");
+        assertEquals(1, history(screen).getCount());
+        history(screen).performItemClick(null, 0, 0);
+        assertEquals("橙子", text(screen, R.id.et_search));
+        // The keyboard's search key adds a new keyword to the history.
+        field.setText("梨");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, history(screen).getCount());
+        assertEquals("梨", tile(screen, 0));
 
         screen.findViewById(R.id.clear_all_records_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals(0, history(screen).getCount());
         assertEquals(View.GONE, screen.findViewById(R.id.search_content_show_ll).getVisibility());
         assertEquals(0, new RecordsDaijinjuanDao(RuntimeEnvironment.getApplication()).getRecordsList().size());
     }

@@ -63,12 +63,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         initData();
         bindAdapter();
         initListener();
-        // 只显示最近的 10 条记录
-        for (int i = 0; i <= 9; i++) {
-            if (i <= searchRecordsList.size() - 1) {
-                searchRecordsList2.add("" + searchRecordsList.get(i));
-            }
-        }
     }
     
     private void initView() {
@@ -241,13 +235,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
     
     /**
-     * Rebuilds searchRecordsList as tempList backwards, e.g. [a, b, c] gives [c, b, a]. It must
-     * run after every change to tempList.
+     * Rebuilds searchRecordsList as tempList backwards, e.g. [a, b, c] gives [c, b, a], and the
+     * grid's searchRecordsList2 as its first 10. It must run after every change to tempList.
      */
     private void reversedList() {
         searchRecordsList.clear();
         for (int i = tempList.size() - 1; i >= 0; i--) {//逆向遍历
             searchRecordsList.add(tempList.get(i));
+        }
+        searchRecordsList2.clear();
+        // 只显示最近的 10 条记录
+        for (int i = 0; i <= 9; i++) {
+            if (i <= searchRecordsList.size() - 1) {
+                searchRecordsList2.add("" + searchRecordsList.get(i));
+            }
         }
     }
     

@@ -64,6 +64,7 @@ public class SearchDetailsActivity extends BaseActivity {
         // getStringExtra gives null when the extra is absent.
         search = getIntent().getStringExtra("search");
         search_tv.setText(search);
+        LimitedTime();
     }
     
     @Override
@@ -93,8 +94,8 @@ public class SearchDetailsActivity extends BaseActivity {
     
     
     /**
-     * Called after each successful page. It sets a new two-column adapter over right_list and adds
-     * another item touch listener.
+     * Called once at start. It sets a two-column adapter over right_list, which each page then
+     * fills, and the item touch listener.
      */
     private void LimitedTime() {
         CommonAdapter<RightClassBean.DataBean.ListBean> adapter2 = new
@@ -110,7 +111,7 @@ public class SearchDetailsActivity extends BaseActivity {
                                 (R.id.tv_price);
                         // The strike-through marks the original price shown beside the flash
                         // price.
-                        tv_price.getPaint().setFlags(Paint
+                        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint
                                 .STRIKE_THRU_TEXT_FLAG);
                         holder.setText(R.id.name, "" + listBean.name);//商品标题
                         holder.setText(R.id.flashPrice, "￥" +
@@ -185,6 +186,7 @@ public class SearchDetailsActivity extends BaseActivity {
                 // Page 1 replaces the list; later pages append to it.
                 if (index == 1) {
                     right_list.clear();
+                    recyclerView_limited_time.getAdapter().notifyDataSetChanged();
                 }
                 Logger.json(Instance.gson.toJson(body));
                 
@@ -192,7 +194,7 @@ public class SearchDetailsActivity extends BaseActivity {
                     index++;
                     if (body.data != null && body.data.list != null) {
                         right_list.addAll(body.data.list);
-                        LimitedTime();
+                        recyclerView_limited_time.getAdapter().notifyDataSetChanged();
                     }
                 } else {
                     // msg + "" shows the text "null" when the server sends no message.
