@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import shopserver.HomeData;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,5 +158,28 @@ public class SearchMessageTest extends AppTest {
         waitFor(() -> logistics.getChildCount() == 1);
         assertEquals("物流消息", text(details, R.id.title));
         assertTrue(text(logistics.getChildAt(0), R.id.order_sn).startsWith("订单编号："));
+    }
+
+    @Test
+    public void messagePagesKeepTheirPlaceAndARefusedRefreshLeavesNoRows() {
+        ApplicationValues.token = TOKEN;
+        HomeData.systemMessages(TOKEN, 10);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> text(messages, R.id.button).equals("11"));
+        messages.findViewById(R.id.containt).performClick();
+        idle();
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, next(messages, MessageDetailsActivity.class)).setup().get();
+        RecyclerView list = details.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = details.findViewById(R.id.refreshLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollDown(list);
+        refresh.autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertTrue(firstShown(list) > 0);
+
+        // The server refuses the refresh once the session has ended; the emptied list shows no rows.
+        HomeData.endSession(TOKEN);
+        refresh.autoRefresh();
+        waitFor(() -> list.getChildCount() == 0);
     }
 }

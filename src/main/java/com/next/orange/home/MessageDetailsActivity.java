@@ -101,8 +101,8 @@ public class MessageDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Common item layout: title, message and time. It is rebuilt after each page over the same
-     * list.
+     * Common item layout: title, message and time. It is set once over the list that each page
+     * fills.
      */
     private void adapter() {
         CommonAdapter<MessageDetailsBean.DataBean.ListBean> adapter = new CommonAdapter<MessageDetailsBean.DataBean.ListBean>(MessageDetailsActivity.this, R.layout.item_message_details_activity, list) {
@@ -160,9 +160,10 @@ public class MessageDetailsActivity extends BaseActivity {
                         MessageDetailsBean body = response.body();
                         if (body == null) return;
                         // Page 1 clears the backing list before the code check, so a non-"200"
-                        // refresh reply also empties it.
+                        // refresh reply also empties it. The adapter, when a type set one, is told.
                         if (index == 1) {
                             list.clear();
+                            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         Logger.json(Instance.gson.toJson(body));
                         if (body.code.equals("200")) {
@@ -171,23 +172,22 @@ public class MessageDetailsActivity extends BaseActivity {
                             index++;
                             if (body.data != null) {
                                 if (body.data.list != null) {
-                                    // A new adapter is set over the grown list rather than
-                                    // notifying the old one.
+                                    // The adapter set at start is told of the grown list.
                                     if (name.equals("0")){
                                         list.addAll(body.data.list);
-                                        adapter();
+                                        recyclerView.getAdapter().notifyDataSetChanged();
                                     }
                                     if (name.equals("1")){
                                         list.addAll(body.data.list);
-                                        wuliu_adapter();
+                                        recyclerView.getAdapter().notifyDataSetChanged();
                                     }
                                     if (name.equals("2")){
                                         list.addAll(body.data.list);
-                                        adapter();
+                                        recyclerView.getAdapter().notifyDataSetChanged();
                                     }
                                     if (name.equals("3")){
                                         list.addAll(body.data.list);
-                                        adapter();
+                                        recyclerView.getAdapter().notifyDataSetChanged();
                                     }
                                 }
                             }
