@@ -153,10 +153,11 @@ public class AvailableCouponsActivity extends BaseActivity {
                     // Rebuilt here so the adapter holds the newly assigned list.
                     adapter();
 
-                    // The empty view is only ever made visible in this class; nothing here hides
-                    // it again.
+                    // The empty view shows while a reply has no coupons and hides once one has.
                     if (data.data.list == null || data.data.list.size() == 0){
                         zanwushuju.setVisibility(View.VISIBLE);
+                    }else {
+                        zanwushuju.setVisibility(View.GONE);
                     }
                 } else {
                     ToastUtil.show("" + data.msg);
