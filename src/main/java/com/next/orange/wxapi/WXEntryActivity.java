@@ -93,8 +93,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         ApplicationValues.token=body.data.token;
                     }
                     SharedPreferences.Editor edit = WXEntryActivity.this.getSharedPreferences("login", 0).edit();
-                    // String concatenation turns a null mobile into the text "null".
-                    edit.putString("account", "" + body.data.mobile);
+                    // String concatenation turns a null mobile into the text "null"; without data
+                    // the account is saved empty.
+                    edit.putString("account", body.data == null ? "" : "" + body.data.mobile);
                     edit.putString("token", ApplicationValues.token);
                     edit.commit();
                     Intent intent = new Intent(WXEntryActivity.this, MainActivity.class);
@@ -116,6 +117,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onFailure(Call<WeiXinShouQuanBean> call, Throwable t) {
+                ToastUtil.show("网络连接失败");
             }
         });
     }
