@@ -22,4 +22,13 @@ public class HomeData {
             ShopServer.db.flash.add(f);
         }
     }
+
+    /** Adds a city without districts to the province, after its seeded cities. */
+    public static void cityWithoutDistricts(int province, int id, String name) {
+        ShopServer.Area city = new ShopServer.Area();
+        city.id = id;
+        city.name = name;
+        for (ShopServer.Area p : ShopServer.db.areas) if (p.id == province) p.list.add(city);
+        ShopServer.index(city, province);
+    }
 }

@@ -23,6 +23,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopserver.HomeData;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,13 +134,22 @@ public class AddressTest extends AppTest {
     }
 
     @Test
+    public void aCityWithoutDistrictsDoesNotKeepTheEarlierDistrict() throws IOException {
+        HomeData.cityWithoutDistricts(1, 103, "东莞市");
+        NewAddressActivity screen = form(1);
+        pickArea(screen, 0, 2, 0);
+        assertEquals("广东省 东莞市 ", text(screen.getWindow().getDecorView(), R.id.area_list));
+        click(screen, R.id.button_save);
+        waitForToast("请补全信息");
+        assertEquals("102/10201", saved().get(1).city_id + "/" + saved().get(1).district_id);
+    }
+
+    @Test
     public void editedAddressBecomesTheDefault() throws IOException {
         NewAddressActivity screen = form(1);
         assertEquals("修改地址", text(screen.getWindow().getDecorView(), R.id.title));
         assertEquals("广东省 深圳市 南山区", text(screen.getWindow().getDecorView(), R.id.area_list));
         type(screen, R.id.detail, "科技园南路9号");
-        // The first tap leaves the toggle off; the second turns it on.
-        click(screen, R.id.select);
         click(screen, R.id.select);
         click(screen, R.id.button_save);
         waitForToast("保存成功");

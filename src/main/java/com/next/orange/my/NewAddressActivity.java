@@ -128,9 +128,8 @@ public class NewAddressActivity extends BaseActivity {
                 dialog();
                 break;
             case R.id.select:
-                // isSelected() here means the next tap makes the address default. A fresh view is
-                // unselected, so the first tap sets moren to "0" with the grey icon.
-                if (select.isSelected()) {
+                // Each tap flips moren and the icon that shows it.
+                if (moren.equals("0")) {
                     moren = "1";
                     select.setBackgroundResource(R.mipmap.dizhilan);
                     select.setSelected(false);
@@ -305,11 +304,13 @@ public class NewAddressActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 areaId = areaList.get(options1).area_id + "";//省
                 cityId = areaList.get(options1).list2.get(options2).area_id + "";//市
-                // For a city without districts, districtId keeps whatever it held before. An empty
-                // districtId still blocks saving.
+                // A city without districts empties districtId, and an empty districtId blocks
+                // saving.
                 if (areaList.get(options1).list2.get(options2).list3 != null
                         && areaList.get(options1).list2.get(options2).list3.size() > 0) {
                     districtId = areaList.get(options1).list2.get(options2).list3.get(options3).area_id + "";//区
+                } else {
+                    districtId = "";
                 }
                 // Joins the names with spaces, e.g. "P C D". For a district-less city the last
                 // part is "", which leaves a trailing space.
