@@ -106,8 +106,8 @@ public class PersonActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    // Single selection returns at most one item. The preview shows the compressed
-                    // file, while the upload reads getPath().
+                    // Single selection returns at most one item. The preview, the upload and the
+                    // broadcast all use the cropped and compressed file.
                     selectList = PictureSelector.obtainMultipleResult(intent);
                     ImageLoader.headWith(this, selectList.get(0).getCompressPath(), info_modify_head_iv);
                     // An avatar-only save sends an empty nickname.
@@ -147,7 +147,7 @@ public class PersonActivity extends BaseActivity {
         easyProgressDialog.showProgressDlg(R.string.common_loading);
         Map<String, RequestBody> params = new HashMap<>();
         if (selectList.size() == 1) {
-            File photo = new File(selectList.get(0).getPath());
+            File photo = new File(selectList.get(0).getCompressPath());
             // Retrofit writes the map key into the Content-Disposition header, so this key
             // produces name="avatar"; filename="icon.png".
             params.put("avatar\"; filename=\"icon.png", RequestBody.create(MediaType.parse("multipart/form-data"), photo));
@@ -169,13 +169,13 @@ public class PersonActivity extends BaseActivity {
                 String code = bean.code;
                 String msg = bean.msg;
                 // On success, broadcasts "info_modify_head_iv" with the name and, if an image was
-                // picked, its local path. It then reloads the profile.
+                // picked, its compressed local path. It then reloads the profile.
                 if (code.equals("200")) {
                     ToastUtil.show("" + msg);
                     Intent intent = new Intent();
                     intent.setAction("info_modify_head_iv");
                     if (selectList.size() == 1) {
-                        intent.putExtra("img", "" + selectList.get(0).getPath());
+                        intent.putExtra("img", "" + selectList.get(0).getCompressPath());
                     }
                     intent.putExtra("name", name);
                     sendBroadcast(intent);
