@@ -31,4 +31,15 @@ public class HomeData {
         for (ShopServer.Area p : ShopServer.db.areas) if (p.id == province) p.list.add(city);
         ShopServer.index(city, province);
     }
+
+    /** Gives the user a coupon of the template, valid from today. */
+    public static void coupon(int user, int template) {
+        ShopServer.Coupon c = new ShopServer.Coupon();
+        c.id = ++ShopServer.seq;
+        c.user = user;
+        c.tpl = template;
+        c.start = java.time.LocalDate.now();
+        c.end = c.start.plusDays(30);
+        ShopServer.db.coupons.add(c);
+    }
 }

@@ -27,6 +27,7 @@ import com.next.orange.my.MyCardActivity;
 import com.next.orange.my.PersonActivity;
 import com.next.orange.my.PointDescriptionActivity;
 import com.next.orange.my.order.MyOrderActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +43,8 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import shopserver.HomeData;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -185,6 +188,18 @@ public class PersonalCentreTest extends AppTest {
         List<View> expired = rows(pages.get(1).getView().findViewById(R.id.recyclerView), 1);
         assertEquals("满50减10", ((TextView) available.get(0).findViewById(R.id.title)).getText().toString());
         assertEquals("新人满减券", ((TextView) expired.get(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshThatBringsCouponsHidesTheEmptyPlaceholder() {
+        ApplicationValues.token = "token-demo-2";
+        View page = start(MyCardActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        View placeholder = page.findViewById(R.id.zanwushuju);
+        waitFor(() -> placeholder.getVisibility() == View.VISIBLE);
+        HomeData.coupon(2, 3);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        rows(page.findViewById(R.id.recyclerView), 1);
+        assertEquals(View.GONE, placeholder.getVisibility());
     }
 
     @Test

@@ -126,12 +126,14 @@ public class AvailableCouponsFragment extends BaseFragment {
 
                     adapter();
 
-                    // The placeholder is only ever made visible here. A later non-empty result
-                    // leaves it showing.
+                    // The placeholder shows for an empty result and hides again for a later
+                    // non-empty one.
                     if (carBean.data.list == null || carBean.data.list.size() == 0) {
                         //暂无数据
                         zanwushuju.setVisibility(View.VISIBLE);
 
+                    } else {
+                        zanwushuju.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -148,7 +150,7 @@ public class AvailableCouponsFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 }
                 refreshLayout.finishLoadMore();
-
+                ToastUtil.show("网络连接失败");
             }
         });
 

@@ -99,10 +99,12 @@ public class ExpiredCouponFragment extends  BaseFragment {
                         list=bean.data.list;
                     // A new adapter is built on every successful response.
                     adapter();
-                    // Shows the placeholder when the response had no vouchers. This class never
-                    // hides it.
+                    // Shows the placeholder when the response had no vouchers, and hides it when
+                    // it had some.
                     if (bean.data.list==null||bean.data.list.size()==0){
                         zanwushuju.setVisibility(View.VISIBLE);
+                    }else {
+                        zanwushuju.setVisibility(View.GONE);
                     }
                 }else {
                     ToastUtil.show(bean.msg+"");
