@@ -42,4 +42,15 @@ public class HomeData {
         c.end = c.start.plusDays(30);
         ShopServer.db.coupons.add(c);
     }
+
+    /** Adds the goods to the user's collections, each newer than the last. */
+    public static void collect(int user, int... goods) {
+        for (int id : goods) {
+            ShopServer.Collect c = new ShopServer.Collect();
+            c.id = ++ShopServer.seq;
+            c.user = user;
+            c.goods = id;
+            ShopServer.db.collects.add(c);
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -219,6 +220,23 @@ public class PersonalCentreTest extends AppTest {
         waitForToast("已取消收藏");
         rows(screen.findViewById(R.id.recyclerView), 2);
         assertEquals(2, Http.getHttpService().getCollectList(TOKEN, "1").execute().body().data.list.size());
+    }
+
+    @Test
+    public void aFurtherPageOfCollectionsKeepsTheListWhereItWas() {
+        HomeData.collect(1, 2, 4, 5, 6, 8, 9, 10, 11, 12, 13);
+        ApplicationValues.token = TOKEN;
+        CollectionActivity screen = start(CollectionActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        idle();
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        idle();
+        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

@@ -97,8 +97,7 @@ public class CollectionActivity extends BaseActivity {
 	}
 
 	private void adapter() {
-		// A new adapter over the shared list is built on every successful page, not once per
-		// activity.
+		// Built once, over the shared list; later pages notify it.
 		adapter = new CommonAdapter<GetCollectListBean.DataBean.ListBean>(this, R.layout.item_collection, list) {
 			@Override
 			protected void convert(ViewHolder holder, GetCollectListBean.DataBean.ListBean item, int position) {
@@ -202,7 +201,10 @@ public class CollectionActivity extends BaseActivity {
 				}
 				// Rows are dropped before the code is checked, so a page-1 response with a non-200
 				// code still leaves the list empty.
-				if (index == 1) list.clear();
+				if (index == 1) {
+					list.clear();
+					if (adapter != null) adapter.notifyDataSetChanged();
+				}
 				Logger.json(Instance.gson.toJson(bean));
 				if (bean.code.equals("200")) {
 					// Advances only on code 200. After page 1 loads, index is 2 and the next
@@ -210,7 +212,8 @@ public class CollectionActivity extends BaseActivity {
 					index++;
 					if (bean.data != null && bean.data.list != null) {
 						list.addAll(bean.data.list);
-						adapter();
+						if (adapter == null) adapter();
+						else adapter.notifyDataSetChanged();
 					}
 					// The empty-state placeholder follows the merged list: shown with 0 rows,
 					// hidden otherwise.
@@ -242,9 +245,7 @@ public class CollectionActivity extends BaseActivity {
 				}
 				refreshLayout.finishLoadMore();
 				Bean2 bean = response.body();
-				// A body whose data is null is ignored even on code 200, so the row stays and no
-				// message is shown.
-				if (bean == null || bean.data == null) {
+				if (bean == null) {
 					return;
 				}
 				Logger.json(Instance.gson.toJson(bean));
@@ -284,7 +285,10 @@ public class CollectionActivity extends BaseActivity {
 				if (bean == null) {
 					return;
 				}
-				if (index == 1) list.clear();
+				if (index == 1) {
+					list.clear();
+					adapter.notifyDataSetChanged();
+				}
 				Logger.json(Instance.gson.toJson(bean));
 				if (bean.code.equals("200")) {
 					// Shares only when the server returned data, using the app icon as the bitmap
