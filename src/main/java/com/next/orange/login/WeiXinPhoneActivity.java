@@ -44,6 +44,7 @@ public class WeiXinPhoneActivity extends BaseActivity {
     EditText code;
 
     private EasyProgressDialog easyProgressDialog;
+    private CountDownTimer timer;
 
     @Override
     protected void initEventAndData() {
@@ -116,7 +117,7 @@ public class WeiXinPhoneActivity extends BaseActivity {
                     // 60 s countdown ticking once a second. send_code_tv stays hidden until
                     // onFinish, so no second code can be requested meanwhile. Whole seconds are
                     // shown, e.g. 42500 ms left shows "还剩42秒".
-                    new CountDownTimer(60000, 1000) {
+                    timer = new CountDownTimer(60000, 1000) {
                         public void onTick(long millisUntilFinished) {
                             send_code_tv2.setVisibility(View.VISIBLE);
                             send_code_tv2.setText("还剩" + millisUntilFinished / 1000 + "秒");
@@ -187,6 +188,13 @@ public class WeiXinPhoneActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen.
+        if (timer != null) timer.cancel();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.next.orange.bean.ArticleBean;
 import com.next.orange.http.Http;
 import com.next.orange.utils.BaseActivity;
 import com.next.orange.utils.Instance;
+import com.next.orange.utils.toast.ToastUtil;
 import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
@@ -51,7 +52,7 @@ public class AboutOursActivity extends BaseActivity {
 
 
     /**
-     * A failed request does nothing, so the page stays blank with no message.
+     * A failed request leaves the page blank and says so in a toast.
      */
     private void http() {
         Http.getHttpService().article("3").enqueue(new Callback<ArticleBean>() {
@@ -85,6 +86,7 @@ public class AboutOursActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ArticleBean> call, Throwable t) {
+                ToastUtil.show("网络连接失败");
             }
         });
     }

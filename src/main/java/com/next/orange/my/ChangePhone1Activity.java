@@ -39,6 +39,7 @@ public class ChangePhone1Activity extends BaseActivity {
     EditText code;
 
     private EasyProgressDialog easyProgressDialog;
+    private CountDownTimer timer;
 
     @Override
     protected void initEventAndData() {
@@ -108,7 +109,7 @@ public class ChangePhone1Activity extends BaseActivity {
                 if (body.code.equals("200")) {
                     // 60 s lockout of send_code_tv while send_code_tv2 shows the seconds left,
                     // e.g. 15200 ms left shows "还剩15秒".
-                    new CountDownTimer(60000, 1000) {
+                    timer = new CountDownTimer(60000, 1000) {
                         public void onTick(long millisUntilFinished) {
                             send_code_tv2.setVisibility(View.VISIBLE);
                             send_code_tv2.setText("还剩" + millisUntilFinished / 1000 + "秒");
@@ -167,6 +168,13 @@ public class ChangePhone1Activity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen.
+        if (timer != null) timer.cancel();
     }
 
     @Override
