@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.next.orange.my.MyCardActivity;
 import com.next.orange.my.PersonActivity;
 import com.next.orange.my.PointDescriptionActivity;
 import com.next.orange.my.order.MyOrderActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +44,8 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import shopserver.HomeData;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -188,6 +192,18 @@ public class PersonalCentreTest extends AppTest {
     }
 
     @Test
+    public void aRefreshThatBringsCouponsHidesTheEmptyPlaceholder() {
+        ApplicationValues.token = "token-demo-2";
+        View page = start(MyCardActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        View placeholder = page.findViewById(R.id.zanwushuju);
+        waitFor(() -> placeholder.getVisibility() == View.VISIBLE);
+        HomeData.coupon(2, 3);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        rows(page.findViewById(R.id.recyclerView), 1);
+        assertEquals(View.GONE, placeholder.getVisibility());
+    }
+
+    @Test
     public void collectionListsOpensAndRemovesGoods() throws IOException {
         ApplicationValues.token = TOKEN;
         CollectionActivity screen = start(CollectionActivity.class);
@@ -204,6 +220,23 @@ public class PersonalCentreTest extends AppTest {
         waitForToast("已取消收藏");
         rows(screen.findViewById(R.id.recyclerView), 2);
         assertEquals(2, Http.getHttpService().getCollectList(TOKEN, "1").execute().body().data.list.size());
+    }
+
+    @Test
+    public void aFurtherPageOfCollectionsKeepsTheListWhereItWas() {
+        HomeData.collect(1, 2, 4, 5, 6, 8, 9, 10, 11, 12, 13);
+        ApplicationValues.token = TOKEN;
+        CollectionActivity screen = start(CollectionActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        idle();
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(first > 0);
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        idle();
+        assertEquals(first, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
