@@ -22,4 +22,9 @@ public class HomeData {
             ShopServer.db.flash.add(f);
         }
     }
+
+    /** The server forgets the user's login, as when it expires. */
+    public static void expire(String token) {
+        for (ShopServer.User u : ShopServer.db.users) if (token.equals(u.token)) u.token = "expired";
+    }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import shopserver.HomeData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -131,8 +133,12 @@ public class MyOrderTest extends AppTest {
         assertEquals("全部", ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals("已完成", ((TextView) strip.getChildAt(3)).getText().toString());
         RecyclerView all = tab(activity, 0, 10);
+        row(all, 9);
         ((SmartRefreshLayout) all.getParent()).autoLoadMore();
         tab(activity, 0, 13);
+        // The next page goes below the rows seen, and the list stays where it was scrolled.
+        idle();
+        assertTrue(((LinearLayoutManager) all.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertEquals("沃柑", text(row(all, 12), R.id.goods_name));
         assertEquals("等待付款", text(row(tab(activity, 1, 10), 9), R.id.status));
         assertEquals("砂糖橘", text(row(tab(activity, 2, 1), 0), R.id.goods_name));
@@ -210,6 +216,14 @@ public class MyOrderTest extends AppTest {
         MyOrderActivity orders = openOrders();
         row(tab(orders, 3, 1), 0).findViewById(R.id.zaici).performClick();
         assertEquals("3 6 freight 0.0", reordered(orders));
+    }
+
+    @Test
+    public void aRefreshThatTheServerRefusesLeavesNoStaleRows() {
+        RecyclerView all = tab(openOrders(), 0, 3);
+        HomeData.expire(TOKEN);
+        ((SmartRefreshLayout) all.getParent()).autoRefresh();
+        waitFor(() -> all.getChildCount() == 0);
     }
 
     @Test

@@ -72,11 +72,7 @@ public class OrderTest extends AppTest {
         EditText box = order.findViewById(R.id.use_jifen);
         waitFor(() -> {
             box.setText("");
-            try {
-                box.setText(points);
-            } catch (NumberFormatException userPointsNotInYet) {
-                return false;
-            }
+            box.setText(points);
             return total.equals(text(order, R.id.all_price));
         });
     }
@@ -160,8 +156,9 @@ public class OrderTest extends AppTest {
         assertEquals("1积分抵扣0.01元人民币",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.jifen)).getText().toString());
 
-        // Choosing a coupon starts from the total before points and coupon.
+        // Choosing a coupon starts from the total before points and coupon, and leaves the shown total.
         click(order, R.id.select_youhuijuan);
+        assertEquals("70.70", text(order, R.id.all_price));
         Intent pick = shadowOf(order).getNextStartedActivity();
         assertEquals(AvailableCouponsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("75.70", pick.getStringExtra("all_price"));
@@ -188,12 +185,36 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void pointsWhileTheUsersPointsAreUnknownLeaveTheTotal() {
+        // A login that the server no longer knows: the points rule comes, the user's points don't.
+        start("token-expired", "0.0", "", line("11", "111", "1", "4.50", "1"));
+        View info = ((View) order.findViewById(R.id.use_jifen).getParent()).findViewById(R.id.jifen);
+        waitFor(() -> {
+            info.performClick();
+            idle();
+            return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.jifen)).getText().toString().equals("1积分抵扣0.01元人民币");
+        });
+        ((EditText) order.findViewById(R.id.use_jifen)).setText("100");
+        assertEquals("4.50", text(order, R.id.all_price));
+    }
+
+    @Test
+    public void pointsAndACouponBeyondTheTotalLeaveNothingToPay() {
+        open("0.0", "", line("11", "111", "2", "4.50", "1"));
+        EventBus.getDefault().post(new MessageEvent2("2", "5.00"));
+        assertEquals("4.00", text(order, R.id.all_price));
+        points("500", "0.00");
+    }
+
+    @Test
     public void anOrderPaidInFullByACouponNeedsNoPayment() {
         open("0.0", "", line("11", "111", "1", "4.50", "0"));
         EventBus.getDefault().post(new MessageEvent2("2", "5.00"));
         assertEquals("0.00", text(order, R.id.all_price));
         ((EditText) order.findViewById(R.id.use_jifen)).setText("100");
         waitForToast("当前金额为0，不能积分兑换");
+        ((EditText) order.findViewById(R.id.use_jifen)).setText("");
+        assertEquals("0.00", text(order, R.id.all_price));
         Intent result = submit();
         assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("0", result.getStringExtra("type"));

@@ -125,10 +125,14 @@ public class AllFragment extends BaseFragment {
 
 
     /**
-     * Called after every page that has a list. Each call builds a new adapter over the shared list
-     * and sets it on the recycler.
+     * Called after every page that has a list. The first call builds the adapter over the shared
+     * list and sets it on the recycler; later pages only tell it that the list has changed.
      */
     private void adapter() {
+        if (adapter != null && recyclerView.getAdapter() == adapter) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         adapter = new CommonAdapter<OrderListBean.DataBean.ListBeanX>(getActivity(), R.layout.item_allfragment, list) {
             @Override
             protected void convert(ViewHolder holder, OrderListBean.DataBean.ListBeanX item, int position) {
@@ -332,9 +336,10 @@ public class AllFragment extends BaseFragment {
                 if (body == null) {
                     return;
                 }
-                // Page 1 clears the list before the reply code is checked.
+                // Page 1 clears the list, and the rows shown, before the reply code is checked.
                 if (index == 1) {
                     list.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
                 Logger.json(Instance.gson.toJson(body));
                 if (body.code.equals("200")) {

@@ -146,7 +146,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                         ToastUtil.show("当前金额为0，不能积分兑换");
                         return;
                     }
-                    if (jifen_str != null && !jifen_str.equals("")) {
+                    if (jifen_str != null && !jifen_str.equals("") && !all_jifen.equals("")) {
                         Double jifen_rmb = Double.valueOf(s.toString());
                         Double all_jifen_now = Double.valueOf(all_jifen);//当前用户的积分
                         if (jifen_rmb <= all_jifen_now) {
@@ -162,7 +162,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                             } else {
                                 if (youhuijuan_str.equals("")) all_price.setText(df.format(shifu_price) + "");
                                 if (!youhuijuan_str.equals(""))
-                                    all_price.setText(df.format(shifu_price - Double.valueOf(youhuijuan_str)) + "");
+                                    all_price.setText(df.format(Math.max(shifu_price - Double.valueOf(youhuijuan_str), 0)) + "");
                             }
                         } else {
                             Double total = Double.valueOf(MathUtil.plusStr(pricecount, getIntent().getStringExtra("yunfei")));
@@ -176,7 +176,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                     Double total = Double.valueOf(MathUtil.plusStr(pricecount, getIntent().getStringExtra("yunfei")));
                     if (youhuijuan_str.equals("")) all_price.setText(df.format(total) + "");
                     if (!youhuijuan_str.equals(""))
-                        all_price.setText(df.format(total - Double.valueOf(youhuijuan_str)) + "");
+                        all_price.setText(df.format(Math.max(total - Double.valueOf(youhuijuan_str), 0)) + "");
                 }
             }
         });
@@ -203,8 +203,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                 tijiao_http();
                 break;
             case R.id.select_youhuijuan:
-                all_price.setText(MathUtil.plusStr(price.getText().toString(), getIntent().getStringExtra("yunfei")) + "");
-                startActivity(new Intent(this, AvailableCouponsActivity.class).putExtra("all_price", all_price.getText().toString()));
+                startActivity(new Intent(this, AvailableCouponsActivity.class).putExtra("all_price", MathUtil.plusStr(price.getText().toString(), getIntent().getStringExtra("yunfei"))));
                 break;
         }
     }
@@ -227,7 +226,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         youhui.setText("优惠券￥" + event.limit);
         youhuijuan_str = event.limit + "";
         //1.只选择了优惠券
-        Double all_price_poll = Double.valueOf(all_price.getText().toString());
+        Double all_price_poll = Double.valueOf(MathUtil.plusStr(price.getText().toString(), getIntent().getStringExtra("yunfei")));
         Double yonghuijuan_limit = Double.valueOf(event.limit + "");//选择的优惠券
         if (use_jifen.getText().toString().equals("")) {
             payableTotal = all_price_poll - yonghuijuan_limit;//减去优惠券
