@@ -400,6 +400,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
 
@@ -431,6 +432,7 @@ public class AllFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
 
@@ -474,7 +476,7 @@ public class AllFragment extends BaseFragment {
             public void onFailure(Call<Bean2> call, Throwable t) {
 
                 easyProgressDialog.dismissProgressDlg();
-
+                ToastUtil.show("网络连接失败");
 
             }
         });

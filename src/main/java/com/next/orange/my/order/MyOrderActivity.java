@@ -60,9 +60,9 @@ public class MyOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ServicePhoneBean> call, Response<ServicePhoneBean> response) {
                 ServicePhoneBean servicePhoneBean = response.body();
-                // A missing body or data leaves phone unchanged, and onFailure is silent too, so
-                // the only trace is an empty number in the dialog.
-                if (servicePhoneBean == null||servicePhoneBean.data==null){
+                // A missing body leaves phone unchanged, so the only trace is an empty number in
+                // the dialog.
+                if (servicePhoneBean == null){
                     return;
                 }
                 Logger.json(Instance.gson.toJson(servicePhoneBean));
@@ -78,7 +78,7 @@ public class MyOrderActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<ServicePhoneBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }

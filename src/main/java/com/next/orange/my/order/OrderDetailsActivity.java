@@ -311,8 +311,6 @@ public class OrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OrderInfoBean> call, Throwable t) {
-                // Only the detail request reports a network failure; the action requests just
-                // close the progress dialog.
                 ToastUtil.show("网络连接失败");
             }
         });
@@ -342,6 +340,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -368,6 +367,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -394,6 +394,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Bean2> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }

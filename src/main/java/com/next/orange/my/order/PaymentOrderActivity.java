@@ -112,8 +112,8 @@ public class PaymentOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ZhifubaoBean> call, Response<ZhifubaoBean> response) {
                 ZhifubaoBean bean = response.body();
-                // An empty body or missing data ends here without any message to the user.
-                if (bean == null || bean.data == null) return;
+                // An empty body ends here without any message to the user.
+                if (bean == null) return;
                 Logger.json(Instance.gson.toJson(bean));
 
                 // Only code "200" starts a payment. Any other code shows the server's msg.
@@ -155,7 +155,7 @@ public class PaymentOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ZhifubaoBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
 
@@ -166,7 +166,7 @@ public class PaymentOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WeiXinBean> call, Response<WeiXinBean> response) {
                 WeiXinBean bean = response.body();
-                if (bean == null || bean.data == null) return;
+                if (bean == null) return;
                 Logger.json(Instance.gson.toJson(bean));
 
                 if (bean.code.equals("200")) {
@@ -214,8 +214,7 @@ public class PaymentOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<WeiXinBean> call, Throwable t) {
-
-
+                ToastUtil.show("网络连接失败");
             }
         });
 

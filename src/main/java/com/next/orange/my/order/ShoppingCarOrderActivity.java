@@ -228,11 +228,11 @@ public class ShoppingCarOrderActivity extends BaseActivity {
         //1.只选择了优惠券
         Double all_price_poll = Double.valueOf(MathUtil.plusStr(price.getText().toString(), getIntent().getStringExtra("yunfei")));
         Double yonghuijuan_limit = Double.valueOf(event.limit + "");//选择的优惠券
-        if (use_jifen.getText().toString().equals("")) {
+        if (use_jifen.getText().toString().equals("") || jifen_str.equals("")) {
             payableTotal = all_price_poll - yonghuijuan_limit;//减去优惠券
         }
         //2.同时使用了优惠券，积分
-        if (!use_jifen.getText().toString().equals("")) {
+        if (!use_jifen.getText().toString().equals("") && !jifen_str.equals("")) {
             Double point_price = Double.valueOf(MathUtil.multipleStr(use_jifen.getText().toString(), jifen_str));//积分兑换钱
             payableTotal = all_price_poll - yonghuijuan_limit - point_price;//减去积分+优惠券
         }
@@ -290,6 +290,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MyAdressBean> call, Throwable t) {
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -325,7 +326,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PointsruleBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
@@ -373,9 +374,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             public void onResponse(Call<CreateOrderBean> call, Response<CreateOrderBean> response) {
                 easyProgressDialog.dismissProgressDlg();
                 CreateOrderBean creatOrderBean = response.body();
-                if (creatOrderBean != null && creatOrderBean.data != null) {
+                if (creatOrderBean != null) {
                     Logger.json(Instance.gson.toJson(creatOrderBean));
-                    if (creatOrderBean.code.equals("200")) {
+                    if (creatOrderBean.code.equals("200") && creatOrderBean.data != null) {
                         //查看是否支付完成，0是未支付
                         ToastUtil.show(creatOrderBean.msg + "");
                         if (creatOrderBean.data.paystate.equals("0")) {
@@ -392,6 +393,7 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CreateOrderBean> call, Throwable t) {
                 easyProgressDialog.dismissProgressDlg();
+                ToastUtil.show("网络连接失败");
             }
         });
     }
