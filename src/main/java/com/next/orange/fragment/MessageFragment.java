@@ -25,6 +25,7 @@ import com.next.orange.login.LoginActivity;
 import com.next.orange.utils.ActivityUtil;
 import com.next.orange.utils.BaseFragment;
 import com.next.orange.utils.Instance;
+import com.next.orange.utils.toast.ToastUtil;
 import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
@@ -238,7 +239,7 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<MessageBean> call, Throwable t) {
-
+                ToastUtil.show("网络连接失败");
             }
         });
     }
