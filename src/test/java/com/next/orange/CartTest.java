@@ -126,8 +126,7 @@ public class CartTest extends AppTest {
         idle();
         tick(2);
         click(R.id.cart_shopp_moular);
-        Intent order = shadowOf(main).getNextStartedActivity();
-        assertEquals(ShoppingCarOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = next(main, ShoppingCarOrderActivity.class);
         assertEquals("3,1", order.getStringExtra("car_id"));
         // The freight is the last chosen row's.
         assertEquals("0.0", order.getStringExtra("yunfei"));

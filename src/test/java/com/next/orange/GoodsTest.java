@@ -60,8 +60,7 @@ public class GoodsTest extends AppTest {
 
         RecyclerView right = activity.findViewById(R.id.lv_fenlei_right);
         right.getChildAt(1).findViewById(R.id.right_linear).performClick();
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ClassificationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = next(activity, ClassificationDetailsActivity.class);
         assertEquals("9", details.getStringExtra("goodsId"));
     }
 
@@ -149,8 +148,7 @@ public class GoodsTest extends AppTest {
         RecyclerView images = activity.findViewById(R.id.recyclerView_img);
         waitFor(() -> images.getChildCount() == 2);
         images.getChildAt(1).findViewById(R.id.img).performClick();
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = next(activity, ImagePreviewActivity.class);
         assertEquals(1, preview.getIntExtra("index", -1));
         ArrayList<String> list = preview.getStringArrayListExtra("imageList");
         assertEquals(2, list.size());
@@ -213,8 +211,7 @@ public class GoodsTest extends AppTest {
         sheet.findViewById(R.id.add).performClick();
         sheet.findViewById(R.id.add).performClick();
         sheet.findViewById(R.id.addcar).performClick();
-        Intent order = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShoppingCarOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = next(activity, ShoppingCarOrderActivity.class);
         @SuppressWarnings("unchecked")
         List<OrderBean> beans = (List<OrderBean>) order.getSerializableExtra("beanList");
         assertEquals(1, beans.size());
@@ -233,8 +230,7 @@ public class GoodsTest extends AppTest {
         ClassificationDetailsActivity activity = details("1");
         click(activity.findViewById(R.id.car));
         assertTrue(activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(activity, MainActivity.class);
         assertEquals(3, next.getIntExtra("type", 0));
         main.pause().resume();
         assertTrue(((ViewGroup) ((ViewGroup) main.get().findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(3).isSelected());

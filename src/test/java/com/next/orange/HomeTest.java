@@ -71,8 +71,7 @@ public class HomeTest extends AppTest {
     }
 
     private String goodsOpened() {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ClassificationDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(main, ClassificationDetailsActivity.class);
         return next.getStringExtra("goodsId");
     }
 

@@ -37,8 +37,7 @@ public class LoginTest extends AppTest {
 
     /** The screen the activity started next; it must be of the given class. */
     private static Intent started(Activity from, Class<?> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), next.getComponent().getClassName());
+        Intent next = next(from, to);
         return next;
     }
 

@@ -111,8 +111,7 @@ public class MyOrderTest extends AppTest {
     /** The goods ids of the beanList handed to the order screen. */
     @SuppressWarnings("unchecked")
     private static String reordered(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(ShoppingCarOrderActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(from, ShoppingCarOrderActivity.class);
         StringBuilder ids = new StringBuilder();
         for (OrderBean bean : (List<OrderBean>) next.getSerializableExtra("beanList")) ids.append(bean.getGoods_id()).append(' ');
         return ids.toString().trim() + " freight " + next.getStringExtra("yunfei");
@@ -170,8 +169,7 @@ public class MyOrderTest extends AppTest {
     public void rowOpensTheOrderDetails() {
         MyOrderActivity orders = openOrders();
         row(tab(orders, 0, 3), 1).findViewById(R.id.linear).performClick();
-        Intent next = shadowOf(orders).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(orders, OrderDetailsActivity.class);
         assertEquals("2", next.getStringExtra("id"));
 
         View details = openDetails("2").getWindow().getDecorView();

@@ -131,8 +131,7 @@ public class OrderTest extends AppTest {
     public void anotherAddressChosenInTheListIsShownAndUsed() throws IOException {
         open("0.0", "", line("5", "51", "1", "35.90", "1"));
         click(order, R.id.xianshi_address);
-        Intent pick = shadowOf(order).getNextStartedActivity();
-        assertEquals(MyAddressActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = next(order, MyAddressActivity.class);
         assertEquals("1", pick.getStringExtra("type"));
 
         MyAddressActivity addresses = Robolectric.buildActivity(MyAddressActivity.class, pick).setup().get();
@@ -159,8 +158,7 @@ public class OrderTest extends AppTest {
         // Choosing a coupon starts from the total before points and coupon, and leaves the shown total.
         click(order, R.id.select_youhuijuan);
         assertEquals("70.70", text(order, R.id.all_price));
-        Intent pick = shadowOf(order).getNextStartedActivity();
-        assertEquals(AvailableCouponsActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = next(order, AvailableCouponsActivity.class);
         assertEquals("75.70", pick.getStringExtra("all_price"));
         AvailableCouponsActivity coupons = Robolectric.buildActivity(AvailableCouponsActivity.class, pick).setup().get();
         RecyclerView list = coupons.findViewById(R.id.recyclerView);

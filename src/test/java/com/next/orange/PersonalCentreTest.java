@@ -210,8 +210,7 @@ public class PersonalCentreTest extends AppTest {
         List<View> rows = rows(screen.findViewById(R.id.recyclerView), 3);
         assertEquals(View.GONE, screen.findViewById(R.id.zanwushuju).getVisibility());
         rows.get(0).findViewById(R.id.linear).performClick();
-        Intent details = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ClassificationDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = next(screen, ClassificationDetailsActivity.class);
         assertEquals("7", details.getStringExtra("goodsId"));
         rows.get(0).findViewById(R.id.delect).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
