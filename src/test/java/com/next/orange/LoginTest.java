@@ -1,6 +1,7 @@
 package com.next.orange;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTest {
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
     /** The screen the activity started next; it must be of the given class. */

@@ -462,7 +462,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 // With no token, the stored "login" token is blanked, ActivityUtil.exit() runs,
                 // and the login screen opens instead of the spec dialog.
                 if ("".equals(ApplicationValues.token) || TextUtils.isEmpty(ApplicationValues.token)) {
-                    SharedPreferences data = getSharedPreferences("login", 0);
+                    SharedPreferences data = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = data.edit();
                     editor.putString("token", "");
                     editor.commit();
@@ -478,7 +478,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 break;
             case R.id.lijigongmai: //立即购买
                 if ("".equals(ApplicationValues.token) || TextUtils.isEmpty(ApplicationValues.token)) {
-                    SharedPreferences data = getSharedPreferences("login", 0);
+                    SharedPreferences data = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = data.edit();
                     editor.putString("token", "");
                     editor.commit();
@@ -636,7 +636,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 // Same no-token path as the page buttons: the stored token is blanked, the
                 // login screen opens and nothing is sent or ordered.
                 if ("".equals(ApplicationValues.token) || TextUtils.isEmpty(ApplicationValues.token)) {
-                    SharedPreferences data = getSharedPreferences("login", 0);
+                    SharedPreferences data = getSharedPreferences("login", MODE_PRIVATE);
                     SharedPreferences.Editor editor = data.edit();
                     editor.putString("token", "");
                     editor.commit();

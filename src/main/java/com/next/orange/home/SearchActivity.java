@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -169,7 +170,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchContentEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 3 && searchContentEt.getText().toString().length() > 0) {//actionId==3，动作是搜索
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && searchContentEt.getText().toString().length() > 0) {
                     String key = searchContentEt.getText().toString();
                     // The database check has to come before addRecords. Once the key is inserted,
                     // isHasRecord would always be true and a new key would never reach tempList.

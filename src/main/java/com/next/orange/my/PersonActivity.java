@@ -80,7 +80,6 @@ public class PersonActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.genghuan:
-                // Request code 188 must match the case in onActivityResult.
                 PictureSelector.create(PersonActivity.this)
                         .openGallery(PictureMimeType.ofImage())
                         .enableCrop(true)// 是否裁剪 true or false
@@ -89,7 +88,7 @@ public class PersonActivity extends BaseActivity {
                         .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                         .circleDimmedLayer(true)// 是否圆形裁剪 true or false
                         .compress(true)// 是否压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 break;
             case R.id.nick_name:
                 dialog();
@@ -105,7 +104,7 @@ public class PersonActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Single selection returns at most one item. The preview, the upload and the
                     // broadcast all use the cropped and compressed file.
                     selectList = PictureSelector.obtainMultipleResult(intent);

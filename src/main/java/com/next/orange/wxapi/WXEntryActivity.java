@@ -92,7 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (body!=null&&body.data!=null&&body.data.token!=null){
                         ApplicationValues.token=body.data.token;
                     }
-                    SharedPreferences.Editor edit = WXEntryActivity.this.getSharedPreferences("login", 0).edit();
+                    SharedPreferences.Editor edit = WXEntryActivity.this.getSharedPreferences("login", MODE_PRIVATE).edit();
                     // String concatenation turns a null mobile into the text "null"; without data
                     // the account is saved empty.
                     edit.putString("account", body.data == null ? "" : "" + body.data.mobile);

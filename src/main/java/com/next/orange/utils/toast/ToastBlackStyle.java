@@ -25,8 +25,7 @@ public class ToastBlackStyle implements IToastStyle {
 
     @Override
     public int getZ() {
-        // 30
-        return 0x1e;
+        return 30;
     }
 
     @Override
@@ -55,16 +54,14 @@ public class ToastBlackStyle implements IToastStyle {
         return 100;
     }
 
-    // 24
     @Override
     public int getPaddingLeft() {
-        return 0x18;
+        return 24;
     }
 
-    // 16
     @Override
     public int getPaddingTop() {
-        return 0x10;
+        return 16;
     }
 
     /**
