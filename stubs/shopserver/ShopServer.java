@@ -457,7 +457,7 @@ public class ShopServer {
 
     static Map<String, Object> couponJson(Coupon c, boolean intMoney) {
         Tpl t = tpl(c.tpl);
-        return m("id", c.id, "money", intMoney ? (Object) t.money : money(t.money), "image", img("coupon" + t.id), "title", t.title,
+        return m("id", c.id, "money", intMoney ? t.money : money(t.money), "image", img("coupon" + t.id), "title", t.title,
                 "start_time", c.start.toString(), "end_time", c.end.toString(), "limit", t.limit);
     }
 

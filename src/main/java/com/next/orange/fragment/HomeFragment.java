@@ -152,11 +152,11 @@ public class HomeFragment extends BaseFragment {
         CommonAdapter adapter = new CommonAdapter<HomeBean.DataBean.ClassListBean>(getActivity(), R.layout.item_home_classification, classification_list) {
             @Override
             protected void convert(ViewHolder holder, HomeBean.DataBean.ClassListBean icon, int position) {
-                TextView title = (TextView) holder.getConvertView().findViewById(R.id.title);
+                TextView title = holder.getConvertView().findViewById(R.id.title);
                 // The name is read through the field and the image through icon. Both refer to the
                 // same list while this adapter is current.
                 title.setText(classification_list.get(position).name);
-                ImageView image = (ImageView) holder.getConvertView().findViewById(R.id.image);
+                ImageView image = holder.getConvertView().findViewById(R.id.image);
                 ImageLoader.defaultWith(getActivity(), icon.imgUrl + "", image);
             }
         };
@@ -174,9 +174,9 @@ public class HomeFragment extends BaseFragment {
         final View dialogView = View.inflate(getActivity(), R.layout.dialog_item, null);
         final MyDialog builder = new MyDialog(getActivity(), 0, 0, dialogView, R.style.DialogTheme);
         // This reference is replaced on every call, so only the latest dialog's list is held.
-        recyclerView_hongbao = (RecyclerView) dialogView.findViewById(R.id.recyclerView);
-        ImageView guanbi = (ImageView) dialogView.findViewById(R.id.guanbi);
-        Button button = (Button) dialogView.findViewById(R.id.button);
+        recyclerView_hongbao = dialogView.findViewById(R.id.recyclerView);
+        ImageView guanbi = dialogView.findViewById(R.id.guanbi);
+        Button button = dialogView.findViewById(R.id.button);
         guanbi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment {
                 holder.setText(R.id.price, messageBean.money + "");
                 holder.setText(R.id.title, messageBean.title + "");
                 holder.setText(R.id.time, "有效期:" + messageBean.start_time + "至" + messageBean.end_time);
-                TextView limit_text = (TextView) holder.getConvertView().findViewById(R.id.limit);
+                TextView limit_text = holder.getConvertView().findViewById(R.id.limit);
                 // The limit is compared as text. Only exactly "0.00" shows the no-threshold label;
                 // any other string, including "0", falls through to the minimum-spend text.
                 if (messageBean.limit.equals("0.00")) {
@@ -429,10 +429,10 @@ public class HomeFragment extends BaseFragment {
         final View dialogView = View.inflate(getActivity(), R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(getActivity(), 0, 0, dialogView, R.style.DialogTheme);
 
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
+        TextView title = dialogView.findViewById(R.id.title);
         title.setText("请更新到最新版本");
-        Button sure = (Button) dialogView.findViewById(R.id.sure);
-        Button diss = (Button) dialogView.findViewById(R.id.diss);
+        Button sure = dialogView.findViewById(R.id.sure);
+        Button diss = dialogView.findViewById(R.id.diss);
 
         sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -179,7 +178,7 @@ public class PersonalCenterFragment extends BaseFragment {
         View view = View.inflate(getActivity(), R.layout.dialog_delect_collection, null);
         MyDialog dialog = new MyDialog(getActivity(), 0, 0, view, R.style.DialogTheme);
         ((TextView) view.findViewById(R.id.title)).setText("确定要退出登录吗？");
-        ((Button) view.findViewById(R.id.sure)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ApplicationValues.aBoolean = false;
@@ -192,7 +191,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
-        ((Button) view.findViewById(R.id.diss)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.diss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -105,7 +105,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
         easyProgressDialog = new EasyProgressDialog(getActivity());
 
-        llQuanxuan = (LinearLayout) view.findViewById(R.id.ll_quanxuan);
+        llQuanxuan = view.findViewById(R.id.ll_quanxuan);
         llQuanxuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,8 +130,8 @@ public class ShoppingCartFragment extends BaseFragment {
                 }
             }
         });
-        ivXuanze = (ImageView) view.findViewById(R.id.iv_xuanze);
-        tvYinfujine = (TextView) view.findViewById(R.id.tv_yinfujine);
+        ivXuanze = view.findViewById(R.id.iv_xuanze);
+        tvYinfujine = view.findViewById(R.id.tv_yinfujine);
         gethttp();
         setSmartRefresh();
         // Shows a zero total before any item is chosen.
@@ -220,17 +220,17 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, GouWuCheBean.DataBean.ListBean item, int position) {
                 final View convertView = holder.getConvertView();
-                final ImageView view = (ImageView) convertView.findViewById(R.id.iv_xuanze_item);//选择
-                ImageView ivImage = (ImageView) convertView.findViewById(R.id.iv_image);//图
-                TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_item_title);//标题
-                TextView tvSelect = (TextView) convertView.findViewById(R.id.tv_select);//规格
-                TextView tvJiage = (TextView) convertView.findViewById(R.id.tv_jiage);//价格
-                TextView tvCount = (TextView) convertView.findViewById(R.id.tv_count);//数量
+                final ImageView view = convertView.findViewById(R.id.iv_xuanze_item);//选择
+                ImageView ivImage = convertView.findViewById(R.id.iv_image);//图
+                TextView tvTitle = convertView.findViewById(R.id.tv_item_title);//标题
+                TextView tvSelect = convertView.findViewById(R.id.tv_select);//规格
+                TextView tvJiage = convertView.findViewById(R.id.tv_jiage);//价格
+                TextView tvCount = convertView.findViewById(R.id.tv_count);//数量
                 tvCount.setText(item.goods_num + "");
 
-                LinearLayout btnReduce = (LinearLayout) convertView.findViewById(R.id.btn_reduce);//减号
-                LinearLayout btnAdd = (LinearLayout) convertView.findViewById(R.id.btn_add);//加号
-                LinearLayout item_car = (LinearLayout) convertView.findViewById(R.id.item_car);//跳转详情
+                LinearLayout btnReduce = convertView.findViewById(R.id.btn_reduce);//减号
+                LinearLayout btnAdd = convertView.findViewById(R.id.btn_add);//加号
+                LinearLayout item_car = convertView.findViewById(R.id.item_car);//跳转详情
                 item_car.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -559,8 +559,8 @@ public class ShoppingCartFragment extends BaseFragment {
         //删除确认Dialog
         View root = View.inflate(getActivity(), R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(getActivity(), 0, 0, root, R.style.DialogTheme);
-        Button btn_sure = (Button) root.findViewById(R.id.sure);
-        TextView title = (TextView) root.findViewById(R.id.title);
+        Button btn_sure = root.findViewById(R.id.sure);
+        TextView title = root.findViewById(R.id.title);
         title.setText("确定删除吗？");
         // Deletion runs only after the dialog is confirmed.
         btn_sure.setOnClickListener(new View.OnClickListener() {

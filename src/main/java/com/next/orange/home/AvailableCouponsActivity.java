@@ -66,7 +66,7 @@ public class AvailableCouponsActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("可用优惠券");
 
         setSmartRefresh();
@@ -91,7 +91,7 @@ public class AvailableCouponsActivity extends BaseActivity {
                 viewHolder.setText(R.id.title, "" + s.title);
                 viewHolder.setText(R.id.price, "" + s.money);
                 viewHolder.setText(R.id.time, "有效期:" + s.start_time + "-" + s.end_time);
-                ImageView image = (ImageView) viewHolder.getConvertView().findViewById(R.id.image);
+                ImageView image = viewHolder.getConvertView().findViewById(R.id.image);
                 ImageLoader.bgWith(AvailableCouponsActivity.this, "" + s.image, image);
             }
 

@@ -217,8 +217,8 @@ public class ClassificationActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, LeftClassBean.DataBean.ListBean mainList, int position) {
                 View convertView = holder.getConvertView();
-                ImageView image = (ImageView) convertView.findViewById(R.id.image);
-                LinearLayout linear = (LinearLayout) convertView.findViewById(R.id.linear);
+                ImageView image = convertView.findViewById(R.id.image);
+                LinearLayout linear = convertView.findViewById(R.id.linear);
 
                 holder.setText(R.id.name, "" + mainList.name);
                 // Highlight is by position, so notifyDataSetChanged is needed after setSelectItem
@@ -266,13 +266,13 @@ public class ClassificationActivity extends BaseActivity {
                 viewHolder.setText(R.id.advword, "" + item.advword);
                 viewHolder.setText(R.id.price, "￥" + item.price);
 
-                ImageView image = (ImageView) viewHolder.getConvertView().findViewById(R.id.image);
+                ImageView image = viewHolder.getConvertView().findViewById(R.id.image);
                 ImageLoader.defaultWith(ClassificationActivity.this, "" + item.image, image);
 
                 // The row's own count view; the field tvCount is the open dialog's alone.
-                TextView tvCount = (TextView) viewHolder.getConvertView().findViewById(R.id.tv_count);
+                TextView tvCount = viewHolder.getConvertView().findViewById(R.id.tv_count);
 
-                ImageView car = (ImageView) viewHolder.getConvertView().findViewById(R.id.car);
+                ImageView car = viewHolder.getConvertView().findViewById(R.id.car);
                 car.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -280,7 +280,7 @@ public class ClassificationActivity extends BaseActivity {
                     }
                 });
 
-                LinearLayout right_linear = (LinearLayout) viewHolder.getConvertView().findViewById(R.id.right_linear);
+                LinearLayout right_linear = viewHolder.getConvertView().findViewById(R.id.right_linear);
                 right_linear.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -313,21 +313,21 @@ public class ClassificationActivity extends BaseActivity {
         builder = new MyDialogBottom(this, 0, 0, layout, R.style.DialogTheme);
 
         //商品图片
-        ImageView img = (ImageView) layout.findViewById(R.id.img);
+        ImageView img = layout.findViewById(R.id.img);
         ImageLoader.defaultWith(this, img_url, img);
 
         //商品描述
-        TextView describes = (TextView) layout.findViewById(R.id.describe);
+        TextView describes = layout.findViewById(R.id.describe);
         describes.setText(describe);
 
         //价格
-        final TextView price = (TextView) layout.findViewById(R.id.price);
+        final TextView price = layout.findViewById(R.id.price);
         price.setText(guigeprice);
 
         //多规格标签布局
-        LabelsView labels = (LabelsView) layout.findViewById(R.id.labels);
+        LabelsView labels = layout.findViewById(R.id.labels);
         //关闭按钮
-        ImageView delect = (ImageView) layout.findViewById(R.id.delect);
+        ImageView delect = layout.findViewById(R.id.delect);
         delect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -335,7 +335,7 @@ public class ClassificationActivity extends BaseActivity {
             }
         });
 
-        btnReduce = (ImageView) layout.findViewById(R.id.btn_reduce);
+        btnReduce = layout.findViewById(R.id.btn_reduce);
         btnReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -343,7 +343,7 @@ public class ClassificationActivity extends BaseActivity {
             }
         });
 
-        btnAdd = (ImageView) layout.findViewById(R.id.add);
+        btnAdd = layout.findViewById(R.id.add);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -352,9 +352,9 @@ public class ClassificationActivity extends BaseActivity {
         });
 
         //已选规格
-        final TextView yixuan = (TextView) layout.findViewById(R.id.yixuan);
+        final TextView yixuan = layout.findViewById(R.id.yixuan);
         //数量
-        tvCount = (TextView) layout.findViewById(R.id.tv_count);
+        tvCount = layout.findViewById(R.id.tv_count);
         getValue();
 
         labels.setLabels(standardsBean, new LabelsView.LabelTextProvider<RightClassBean.DataBean.ListBean.StandardsBean>() {
@@ -382,7 +382,7 @@ public class ClassificationActivity extends BaseActivity {
         // Exactly one label can be selected, and tapping it again does not clear it.
         labels.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
 
-        Button addcar = (Button) layout.findViewById(R.id.addcar);
+        Button addcar = layout.findViewById(R.id.addcar);
         addcar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -500,8 +500,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
         final int cameraH = 0;
         View dialog = View.inflate(ClassificationDetailsActivity.this, R.layout.dialog_call, null);
         final MyDialog builder = new MyDialog(this, cameraW, cameraH, dialog, R.style.DialogTheme);
-        TextView quxiao = (TextView) dialog.findViewById(R.id.quxiao);
-        final TextView phone = (TextView) dialog.findViewById(R.id.phone);
+        TextView quxiao = dialog.findViewById(R.id.quxiao);
+        final TextView phone = dialog.findViewById(R.id.phone);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -509,7 +509,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
             }
         });
 
-        TextView call = (TextView) dialog.findViewById(R.id.call);
+        TextView call = dialog.findViewById(R.id.call);
         phone.setText(kefu_str);
         call.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -527,8 +527,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
         final int cameraH = 0;
         View dialog = View.inflate(ClassificationDetailsActivity.this, R.layout.dialog_xuanguige, null);
         final MyDialog builder = new MyDialog(this, cameraW, cameraH, dialog, R.style.DialogTheme);
-        ImageView image = (ImageView) dialog.findViewById(R.id.image);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        ImageView image = dialog.findViewById(R.id.image);
+        TextView text = dialog.findViewById(R.id.text);
         // flag picks the icon and text; for any value other than "1", "2" or "3", the dialog shows
         // the layout's defaults.
         if (flag.equals("1")) {
@@ -560,16 +560,16 @@ public class ClassificationDetailsActivity extends BaseActivity {
         final MyDialogBottom builder = new MyDialogBottom(this, cameraW, cameraH, dialog, R.style.DialogTheme);
 
         //图片
-        ImageView img = (ImageView) dialog.findViewById(R.id.img);
+        ImageView img = dialog.findViewById(R.id.img);
         ImageLoader.defaultWith(ClassificationDetailsActivity.this, img_dialog, img);
 
-        final TextView tv_jiage = (TextView) dialog.findViewById(R.id.tv_jiage);
+        final TextView tv_jiage = dialog.findViewById(R.id.tv_jiage);
         tv_jiage.setText(xianjia_dialog);
 
-        final TextView describe = (TextView) dialog.findViewById(R.id.describe);
+        final TextView describe = dialog.findViewById(R.id.describe);
         describe.setText(describe_dialog);
 
-        LabelsView labels = (LabelsView) dialog.findViewById(R.id.labels);
+        LabelsView labels = dialog.findViewById(R.id.labels);
         ImageView delect = dialog.findViewById(R.id.delect);
         delect.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -103,7 +103,7 @@ public class CommentFragment extends BaseFragment {
                 holder.setText(R.id.addtime, listBean.addtime + "");
                 holder.setText(R.id.content, listBean.content + "");
                 holder.setText(R.id.standards, "规格：" + listBean.standards);
-                RecyclerView recyclerView1 = (RecyclerView) holder.getConvertView().findViewById(R.id.recyclerView);
+                RecyclerView recyclerView1 = holder.getConvertView().findViewById(R.id.recyclerView);
 
                 // Each bound row gets a fresh list, so one review's grid and preview never share
                 // images with another. image must be non-null here; an empty array gives an empty

@@ -67,7 +67,7 @@ public class MessageDetailsActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         name = getIntent().getStringExtra("type");
-        TextView textView = (TextView) findViewById(R.id.title);
+        TextView textView = findViewById(R.id.title);
         // Title and adapter are chosen per type. Any other value leaves the title unset and no
         // adapter attached.
         if (name.equals("0")){

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,9 +66,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
     
     private void initView() {
-        searchContentEt = (CleanableEditView) findViewById(R.id.et_search);
-        tv_search = (TextView) findViewById(R.id.tv_search);
-        searchRecordsLl = (LinearLayout) findViewById(R.id.search_content_show_ll);
+        searchContentEt = findViewById(R.id.et_search);
+        tv_search = findViewById(R.id.tv_search);
+        searchRecordsLl = findViewById(R.id.search_content_show_ll);
         searchContentEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -140,9 +139,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void dialog() {//清空搜索记录弹窗
         View dialog = View.inflate(this, R.layout.dialog_delect_collection, null);
         final MyDialog builder = new MyDialog(this, 0, 0, dialog, R.style.DialogTheme);
-        TextView conTv = (TextView) dialog.findViewById(R.id.title);
+        TextView conTv = dialog.findViewById(R.id.title);
         conTv.setText("是否清空历史记录？");
-        ((Button) dialog.findViewById(R.id.sure)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // tempList is cleared before reversedList runs, so searchRecordsList is emptied
@@ -155,7 +154,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 builder.dismiss();
             }
         });
-        ((Button) dialog.findViewById(R.id.diss)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.diss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 builder.dismiss();
@@ -222,8 +221,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     
     private void initRecordsView() {
         recordsHistoryView = LayoutInflater.from(this).inflate(R.layout.sc_item_search_history, null);
-        recordsListLv = (GridView) recordsHistoryView.findViewById(R.id.search_records_lv);
-        clearAllRecordsTv = (ImageView) recordsHistoryView.findViewById(R.id.clear_all_records_tv);
+        recordsListLv = recordsHistoryView.findViewById(R.id.search_records_lv);
+        clearAllRecordsTv = recordsHistoryView.findViewById(R.id.clear_all_records_tv);
     }
     
     private void initData() {

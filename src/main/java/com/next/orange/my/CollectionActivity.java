@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -101,11 +100,11 @@ public class CollectionActivity extends BaseActivity {
 		adapter = new CommonAdapter<GetCollectListBean.DataBean.ListBean>(this, R.layout.item_collection, list) {
 			@Override
 			protected void convert(ViewHolder holder, GetCollectListBean.DataBean.ListBean item, int position) {
-				ImageView delect = ((ImageView) holder.getConvertView().findViewById(R.id.delect));
+				ImageView delect = holder.getConvertView().findViewById(R.id.delect);
 				holder.setText(R.id.name, item.name + "");
 				holder.setText(R.id.advword, item.advword + "");
 				holder.setText(R.id.price, "￥" + item.price);
-				ImageView image = ((ImageView) holder.getConvertView().findViewById(R.id.image));
+				ImageView image = holder.getConvertView().findViewById(R.id.image);
 				ImageLoader.defaultWith(CollectionActivity.this, item.image + "", image);
 				delect.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -115,14 +114,14 @@ public class CollectionActivity extends BaseActivity {
 						dialog(item.goods_id + "", position);
 					}
 				});
-				((LinearLayout) holder.getConvertView().findViewById(R.id.linear)).setOnClickListener(new View.OnClickListener() {
+				holder.getConvertView().findViewById(R.id.linear).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						startActivity(new Intent(CollectionActivity.this, ClassificationDetailsActivity.class).putExtra("goodsId", item.goods_id + ""));
 					}
 				});
 
-				((ImageView) holder.getConvertView().findViewById(R.id.share_img)).setOnClickListener(new View.OnClickListener() {
+				holder.getConvertView().findViewById(R.id.share_img).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// The share button ignores the row's item and shares the invitation link
@@ -149,7 +148,7 @@ public class CollectionActivity extends BaseActivity {
 		View view = View.inflate(this, R.layout.dialog_delect_collection, null);
 		MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
 		((TextView) view.findViewById(R.id.title)).setText("确认要删除该收藏吗？");
-		((Button) view.findViewById(R.id.sure)).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The request is only sent here; the dialog closes straight away, whatever the
@@ -158,7 +157,7 @@ public class CollectionActivity extends BaseActivity {
 				builder.dismiss();
 			}
 		});
-		((Button) view.findViewById(R.id.diss)).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.diss).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				builder.dismiss();

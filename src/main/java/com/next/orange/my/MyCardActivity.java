@@ -23,8 +23,8 @@ public class MyCardActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         ((TextView) findViewById(R.id.title)).setText("我的优惠券");
-        vpInformation = (ViewPager) findViewById(R.id.vp_information);
-        tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
+        vpInformation = findViewById(R.id.vp_information);
+        tabLayout = findViewById(R.id.tabLayout);
         initInfoTypeItem();
     }
 

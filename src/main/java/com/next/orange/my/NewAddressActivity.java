@@ -166,7 +166,7 @@ public class NewAddressActivity extends BaseActivity {
         MyDialog builder = new MyDialog(this, 0, 0, dialks, R.style.DialogTheme);
         TextView title = dialks.findViewById(R.id.title);
         title.setText("确认要删除该地址吗？");
-        Button sure = (Button) dialks.findViewById(R.id.sure);
+        Button sure = dialks.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class NewAddressActivity extends BaseActivity {
                 builder.dismiss();
             }
         });
-        Button diss = (Button) dialks.findViewById(R.id.diss);
+        Button diss = dialks.findViewById(R.id.diss);
         diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -127,7 +127,7 @@ public class PersonActivity extends BaseActivity {
             }
         });
         EditText nick_name = dialks.findViewById(R.id.nick_name);
-        TextView sure = (TextView) dialks.findViewById(R.id.sure);
+        TextView sure = dialks.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -107,7 +107,7 @@ public class SearchDetailsActivity extends BaseActivity {
                                                    listBean,
                                            int
                                                    position) {
-                        TextView tv_price = (TextView) holder.getConvertView().findViewById
+                        TextView tv_price = holder.getConvertView().findViewById
                                 (R.id.tv_price);
                         // The strike-through marks the original price shown beside the flash
                         // price.
@@ -118,7 +118,7 @@ public class SearchDetailsActivity extends BaseActivity {
                                 listBean.price);//商品价格
                         tv_price.setText("" + listBean.market_price);//商品原价
                         holder.setText(R.id.intro, "" + listBean.advword);///商品描述
-                        ImageView imgUrl = (ImageView) holder.getConvertView().findViewById(R.id.imgUrl);
+                        ImageView imgUrl = holder.getConvertView().findViewById(R.id.imgUrl);
                         ImageLoader.cornerWith(SearchDetailsActivity.this, "" + listBean.image, imgUrl);
                     }
                 };

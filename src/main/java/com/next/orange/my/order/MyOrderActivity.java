@@ -47,8 +47,8 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
         ((TextView)findViewById(R.id.title)).setText("我的订单");
-        vpInformation = (ViewPager) findViewById(R.id.vp_information);
-        tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
+        vpInformation = findViewById(R.id.vp_information);
+        tabLayout = findViewById(R.id.tabLayout);
         // Tabs and pager are built before the request, so the screen works even if the phone
         // lookup never returns.
         initInfoTypeItem();

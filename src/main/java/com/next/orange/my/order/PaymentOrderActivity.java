@@ -63,7 +63,7 @@ public class PaymentOrderActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("支付订单");
 
         all_price.setText("￥"+getIntent().getStringExtra("all_price"));

@@ -45,7 +45,7 @@ public class PaymentResultActivity extends BaseActivity {
     @Override
     protected void initEventAndData() {
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("支付结果");
 
         type = getIntent().getStringExtra("type");

@@ -247,11 +247,11 @@ public class ShoppingCarOrderActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, OrderBean orderBean, int position) {
                 holder.setText(R.id.goodname, orderBean.getGoodsName());
-                ImageView goodimg = (ImageView) holder.getConvertView().findViewById(R.id.goodimg);
+                ImageView goodimg = holder.getConvertView().findViewById(R.id.goodimg);
                 ImageLoader.defaultWith(ShoppingCarOrderActivity.this, orderBean.getGoodsImg(), goodimg);
                 holder.setText(R.id.goodprice, "￥" + orderBean.getPrice());
                 holder.setText(R.id.goodnum, "数量：" + orderBean.getNum());
-                ImageView jifen = (ImageView) holder.getConvertView().findViewById(R.id.jifen);
+                ImageView jifen = holder.getConvertView().findViewById(R.id.jifen);
                 if (orderBean.getis_score().equals("0")) {
                     jifen.setVisibility(View.GONE);
                 } else {
@@ -298,9 +298,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
     private void dialog() {
         View dialog_simple = View.inflate(this, R.layout.dialog_jifen, null);
         MyDialog myDialog = new MyDialog(this, 0, 0, dialog_simple, R.style.DialogTheme);
-        TextView jifen = (TextView) dialog_simple.findViewById(R.id.jifen);
+        TextView jifen = dialog_simple.findViewById(R.id.jifen);
         jifen.setText("1积分抵扣" + jifen_str + "元人民币");
-        Button sure = (Button) dialog_simple.findViewById(R.id.sure);
+        Button sure = dialog_simple.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

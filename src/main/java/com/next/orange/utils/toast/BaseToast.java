@@ -30,7 +30,7 @@ abstract class BaseToast extends Toast implements Runnable {
         if (view instanceof TextView) {
             mMessageView = (TextView) view;
         } else {
-            mMessageView = (TextView) view.findViewById(android.R.id.message);
+            mMessageView = view.findViewById(android.R.id.message);
         }
     }
 
