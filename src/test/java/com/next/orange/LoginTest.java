@@ -36,12 +36,6 @@ public class LoginTest extends AppTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
-    /** The screen the activity started next; it must be of the given class. */
-    private static Intent started(Activity from, Class<?> to) {
-        Intent next = next(from, to);
-        return next;
-    }
-
     /** WeChat's part: it hands the app's WXEntryActivity an auth answer through the SDK's channel. */
     private static WXEntryActivity weChatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -62,7 +56,7 @@ public class LoginTest extends AppTest {
     private static WeiXinPhoneActivity bindingScreen() {
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "o_new_2");
         waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        Intent bind = started(entry, WeiXinPhoneActivity.class);
+        Intent bind = next(entry, WeiXinPhoneActivity.class);
         assertEquals("o_new_2", bind.getStringExtra("openid"));
         return Robolectric.buildActivity(WeiXinPhoneActivity.class, bind).setup().get();
     }
@@ -84,7 +78,7 @@ public class LoginTest extends AppTest {
         for (int tab : new int[]{3, 4}) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 0)).setup().get();
             tapTab(main, tab);
-            started(main, LoginActivity.class);
+            next(main, LoginActivity.class);
             assertTrue(main.isFinishing());
         }
     }
@@ -99,7 +93,7 @@ public class LoginTest extends AppTest {
         assertEquals("成功登陆", ShadowToast.getTextOfLatestToast());
         assertEquals(TOKEN, ApplicationValues.token);
         assertEquals(TOKEN, prefs().getString("token", ""));
-        assertEquals(0, started(entry, MainActivity.class).getIntExtra("type", -1));
+        assertEquals(0, next(entry, MainActivity.class).getIntExtra("type", -1));
     }
 
     @Test
@@ -111,7 +105,7 @@ public class LoginTest extends AppTest {
         type(screen, R.id.code, smsCode("13700000003", "5"));
         tap(screen, R.id.login);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(0, started(screen, MainActivity.class).getIntExtra("type", -1));
+        assertEquals(0, next(screen, MainActivity.class).getIntExtra("type", -1));
         assertFalse(ApplicationValues.token.isEmpty());
         assertEquals(ApplicationValues.token, prefs().getString("token", ""));
         assertEquals("13700000003", prefs().getString("account", ""));
@@ -126,11 +120,11 @@ public class LoginTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         assertEquals("", prefs().getString("token", null));
         assertTrue(main.isFinishing());
-        Intent next = started(main, MainActivity.class);
+        Intent next = next(main, MainActivity.class);
         assertEquals(0, next.getIntExtra("type", -1));
         MainActivity after = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         tapTab(after, 4);
-        started(after, LoginActivity.class);
+        next(after, LoginActivity.class);
     }
 
     // ---------------------------------------------------------------- rules

@@ -501,7 +501,6 @@ public class ShoppingCartFragment extends BaseFragment {
                         }
                         Logger.json(Instance.gson.toJson(mGouWuCheBean));
                         String code = mGouWuCheBean.code;
-                        String message = mGouWuCheBean.msg;
                         if (code.equals("200")) {
                             index++;
                             for (GouWuCheBean.DataBean.ListBean bean : mGouWuCheBean.data.list) {

@@ -195,9 +195,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
      * are non-null. A failed call changes nothing on screen.
      */
     private void httpCouponList() {
-        Call<ClassDetailsBean> call;
-        call = Http.getHttpService().getgoodsInfo(ApplicationValues.token, goodsId);
-        call.enqueue(new Callback<ClassDetailsBean>() {
+        Http.getHttpService().getgoodsInfo(ApplicationValues.token, goodsId).enqueue(new Callback<ClassDetailsBean>() {
             @Override
             public void onResponse(Call<ClassDetailsBean> call, Response<ClassDetailsBean> response) {
                 ClassDetailsBean bean = response.body();
@@ -496,10 +494,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
     }
 
     private void dialog() {
-        final int cameraW = 0;
-        final int cameraH = 0;
         View dialog = View.inflate(ClassificationDetailsActivity.this, R.layout.dialog_call, null);
-        final MyDialog builder = new MyDialog(this, cameraW, cameraH, dialog, R.style.DialogTheme);
+        final MyDialog builder = new MyDialog(this, 0, 0, dialog, R.style.DialogTheme);
         TextView quxiao = dialog.findViewById(R.id.quxiao);
         final TextView phone = dialog.findViewById(R.id.phone);
         quxiao.setOnClickListener(new View.OnClickListener() {
@@ -523,10 +519,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
     //提示框
     private void dialog_xuanguige() {
-        final int cameraW = 0;
-        final int cameraH = 0;
         View dialog = View.inflate(ClassificationDetailsActivity.this, R.layout.dialog_xuanguige, null);
-        final MyDialog builder = new MyDialog(this, cameraW, cameraH, dialog, R.style.DialogTheme);
+        final MyDialog builder = new MyDialog(this, 0, 0, dialog, R.style.DialogTheme);
         ImageView image = dialog.findViewById(R.id.image);
         TextView text = dialog.findViewById(R.id.text);
         // flag picks the icon and text; for any value other than "1", "2" or "3", the dialog shows
@@ -554,10 +548,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
      * the most recently opened dialog.
      */
     private void dialog_guige() {
-        final int cameraW = 0;
-        final int cameraH = 0;
         View dialog = View.inflate(ClassificationDetailsActivity.this, R.layout.dialog_guige, null);
-        final MyDialogBottom builder = new MyDialogBottom(this, cameraW, cameraH, dialog, R.style.DialogTheme);
+        final MyDialogBottom builder = new MyDialogBottom(this, 0, 0, dialog, R.style.DialogTheme);
 
         //图片
         ImageView img = dialog.findViewById(R.id.img);

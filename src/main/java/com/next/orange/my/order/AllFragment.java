@@ -267,8 +267,7 @@ public class AllFragment extends BaseFragment {
                         }
 
                         String[] str = transport_list.toArray(new String[transport_list.size()]);
-                        Double[] doubNumbers = null;
-                        doubNumbers=new Double[str.length];
+                        Double[] doubNumbers = new Double[str.length];
 
                         // A transport value that is not a number makes Double.valueOf throw
                         // NumberFormatException.
