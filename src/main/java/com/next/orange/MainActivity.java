@@ -153,26 +153,26 @@ public class MainActivity extends BaseActivity2 {
         Bundle mBundle=new Bundle();
         mBundle.putString("token",token);
         fragments = new ArrayList<>();
-        HomeFragment auscultationFragment = new HomeFragment();
-        auscultationFragment.setArguments(mBundle);
-        fragments.add(auscultationFragment);
+        HomeFragment homeFragment = new HomeFragment();
+        homeFragment.setArguments(mBundle);
+        fragments.add(homeFragment);
 
-        MessageFragment medicalRecordChildFragment = new MessageFragment();
-        medicalRecordChildFragment.setArguments(mBundle);
-        fragments.add(medicalRecordChildFragment);
+        MessageFragment messageFragment = new MessageFragment();
+        messageFragment.setArguments(mBundle);
+        fragments.add(messageFragment);
 
-        FindFragment caseHistoryFragment = new FindFragment();
-        caseHistoryFragment.setArguments(mBundle);
-        fragments.add(caseHistoryFragment);
+        FindFragment findFragment = new FindFragment();
+        findFragment.setArguments(mBundle);
+        fragments.add(findFragment);
 
 
-        ShoppingCartFragment myDoctorsFragment =  new ShoppingCartFragment();
-        myDoctorsFragment.setArguments(mBundle);
-        fragments.add(myDoctorsFragment);
+        ShoppingCartFragment shoppingCartFragment =  new ShoppingCartFragment();
+        shoppingCartFragment.setArguments(mBundle);
+        fragments.add(shoppingCartFragment);
 
-        PersonalCenterFragment communsityChildFragment =  new PersonalCenterFragment();
-        communsityChildFragment.setArguments(mBundle);
-        fragments.add(communsityChildFragment);
+        PersonalCenterFragment personalCenterFragment =  new PersonalCenterFragment();
+        personalCenterFragment.setArguments(mBundle);
+        fragments.add(personalCenterFragment);
     }
 
     /**

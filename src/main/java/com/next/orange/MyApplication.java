@@ -24,21 +24,21 @@ import com.yxr.wechat.manager.WXManager;
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
-    private static Context mContenx;
+    private static Context mContext;
 
     private static Handler mHandler;
 
     /**
      * 项目保存路径
      */
-    public static final String projectFolder = CommonUtil.getRootFilePath() + CommonUtil.dictionaryName + "/";
+    public static final String projectFolder = CommonUtil.getRootFilePath() + CommonUtil.directoryName + "/";
     private String s = "";
 
     /**
-     * Calling this before onCreate dereferences a null mContenx.
+     * Calling this before onCreate dereferences a null mContext.
      */
     public static Context getAppContext() {
-        return MyApplication.mContenx.getApplicationContext();
+        return MyApplication.mContext.getApplicationContext();
     }
 
     public MyApplication() {
@@ -55,7 +55,7 @@ public class MyApplication extends Application {
         // Created in onCreate, which runs on the main thread, so this handler posts to the main
         // looper.
         mHandler = new Handler();
-        mContenx = this;
+        mContext = this;
         // A start after a login goes on with the token that login saved.
         ApplicationValues.token = getSharedPreferences("login", MODE_PRIVATE).getString("token", "");
         ToastUtil.init(this);

@@ -153,7 +153,7 @@ public class HomeTest extends AppTest {
     @Test
     public void firstLoginShowsTheNewUserCouponsOnce() {
         ApplicationValues.token = TOKEN;
-        ApplicationValues.aBoolean = false;
+        ApplicationValues.couponPopupShown = false;
         HomeData.firstLogin(TOKEN);
         openHome();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

@@ -77,7 +77,7 @@ public class MainTabsTest extends AppTest {
     @Test
     public void leavingBeforeTheTabsRepliesArriveShowsNothingAndKeepsRunning() throws InterruptedException {
         ApplicationValues.token = TOKEN;
-        ApplicationValues.aBoolean = false;
+        ApplicationValues.couponPopupShown = false;
         HomeData.firstLogin(TOKEN);
         HomeData.setting("edition", "9.9");
         // Each tab's first requests are out; the user leaves at once, and the main looper runs

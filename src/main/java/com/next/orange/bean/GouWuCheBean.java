@@ -1,7 +1,5 @@
 package com.next.orange.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
@@ -45,8 +43,7 @@ public class GouWuCheBean {
             public String goods_name;
             public StandardsBean standards;
             public String transport;
-            @SerializedName("transport_sn")
-            public String transfer;
+            public String transport_sn;
             public String goods_price;
             public int goods_num = 0;
             /**

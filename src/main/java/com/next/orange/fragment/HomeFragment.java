@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment {
 
         // The coupon popup is requested only while the app-wide flag is false. The flag is set
         // once the popup has been shown, so recreated instances of this fragment skip the request.
-        if (!ApplicationValues.aBoolean) {
+        if (!ApplicationValues.couponPopupShown) {
             dialog_http();
         }
         setBanner_http();
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment {
                     hongbao_liist = bean.data.list;
                     if (bean.data.is_firstlogin == 0) {
                         dialog();
-                        ApplicationValues.aBoolean = true;
+                        ApplicationValues.couponPopupShown = true;
                     }
                 }
             }
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment {
                         String edition = bean.data.edition + "";
                         // Only a result of exactly -1 opens the update dialog; any other value
                         // does nothing.
-                        int compareVersion = PackageUtil.compareVersion(PackageUtil.packageName(getActivity()), edition);
+                        int compareVersion = PackageUtil.compareVersion(PackageUtil.versionName(getActivity()), edition);
                         if (compareVersion == -1) {
                             dialog_banbenhao(bean.data.url + "");
                         }

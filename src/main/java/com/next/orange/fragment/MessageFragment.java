@@ -119,7 +119,7 @@ public class MessageFragment extends BaseFragment {
                 Logger.json(Instance.gson.toJson(body));
                 if (body.code.equals("200")) {
                     if (body.data != null) {
-                        Display max = ((WindowManager) getActivity().getSystemService(getContext().WINDOW_SERVICE)).getDefaultDisplay();
+                        Display display = ((WindowManager) getActivity().getSystemService(getContext().WINDOW_SERVICE)).getDefaultDisplay();
                         if (body.data.systemList != null) {
                             if (body.data.systemList.is_read.equals("0")) {
                                 if (body.data.systemList.count == 0) {
@@ -144,7 +144,7 @@ public class MessageFragment extends BaseFragment {
                                 s1 = body.data.systemList.info + "";
                             }
                             details.setText(s1);
-                            details.getLayoutParams().width = max.getWidth() - 100;
+                            details.getLayoutParams().width = display.getWidth() - 100;
                             time.setText(body.data.systemList.time + "");
                             type0 = body.data.systemList.type + "";
                         }
@@ -172,7 +172,7 @@ public class MessageFragment extends BaseFragment {
                                 s1 = body.data.transferList.info + "";
                             }
                             details_wuliu.setText(s1);
-                            details_wuliu.getLayoutParams().width = max.getWidth() - 100;
+                            details_wuliu.getLayoutParams().width = display.getWidth() - 100;
                             time_wuliu.setText(body.data.transferList.time + "");
                             type1 = body.data.transferList.type + "";
                         }
@@ -200,7 +200,7 @@ public class MessageFragment extends BaseFragment {
                                 s1 = body.data.inventList.info + "";
                             }
                             details_yaoqing.setText(s1);
-                            details_yaoqing.getLayoutParams().width = max.getWidth() - 100;
+                            details_yaoqing.getLayoutParams().width = display.getWidth() - 100;
                             time_yaoqing.setText(body.data.inventList.time + "");
                             type2 = body.data.inventList.type + "";
                         }
@@ -228,7 +228,7 @@ public class MessageFragment extends BaseFragment {
                                 s1 = body.data.couponList.info + "";
                             }
                             details_youhuiquan.setText(s1);
-                            details_youhuiquan.getLayoutParams().width = max.getWidth() - 100;
+                            details_youhuiquan.getLayoutParams().width = display.getWidth() - 100;
                             time_youhuiquan.setText(body.data.couponList.time + "");
                             type3 = body.data.couponList.type + "";
                         }

@@ -181,7 +181,7 @@ public class PersonalCenterFragment extends BaseFragment {
         view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationValues.aBoolean = false;
+                ApplicationValues.couponPopupShown = false;
                 SharedPreferences sp = getActivity().getSharedPreferences("login", getActivity().MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putString("token", "");

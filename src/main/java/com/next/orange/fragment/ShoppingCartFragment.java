@@ -355,20 +355,20 @@ public class ShoppingCartFragment extends BaseFragment {
         // As in the total, chosen rows without standards are left out: they have no spec to order.
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).isChoose() && mList.get(i).standards != null) {
-                OrderBean Goods_string = new OrderBean();
+                OrderBean orderBean = new OrderBean();
                 stringBuffer.append(mList.get(i).cartId + "_" + mList.get(i).standards.goods_id + ",");
                 if (mList.get(i).cartId + "" != null) {
                     car2.add(mList.get(i).cartId + "");
                 }
-                Goods_string.setGoods_id(mList.get(i).standards.goods_id + "");
-                Goods_string.setSpec_id(mList.get(i).standards.id + "");
-                Goods_string.setNum(mList.get(i).goods_num + "");
-                Goods_string.setGoodsName(mList.get(i).goods_name + "");
-                Goods_string.setGoodsImg(mList.get(i).goods_image + "");
-                Goods_string.setSpec_str(mList.get(i).standards.goods_standards + "");
-                Goods_string.setPrice(mList.get(i).standards.goods_price + "");
-                Goods_string.setis_score(mList.get(i).is_score + "");//1是0不是
-                beanList.add(Goods_string);
+                orderBean.setGoods_id(mList.get(i).standards.goods_id + "");
+                orderBean.setSpec_id(mList.get(i).standards.id + "");
+                orderBean.setNum(mList.get(i).goods_num + "");
+                orderBean.setGoodsName(mList.get(i).goods_name + "");
+                orderBean.setGoodsImg(mList.get(i).goods_image + "");
+                orderBean.setSpec_str(mList.get(i).standards.goods_standards + "");
+                orderBean.setPrice(mList.get(i).standards.goods_price + "");
+                orderBean.setis_score(mList.get(i).is_score + "");//1是0不是
+                beanList.add(orderBean);
 
 
                 //运费
@@ -426,10 +426,10 @@ public class ShoppingCartFragment extends BaseFragment {
             }
         }
         int priceNum = priceList.size();
-        String it = MathUtil.plusStr(priceList);//总价格
-        Logger.e("求mList中的价格总和:" + (priceNum > 0 ? it : "0.00"));//打印日志
+        String totalPrice = MathUtil.plusStr(priceList);//总价格
+        Logger.e("求mList中的价格总和:" + (priceNum > 0 ? totalPrice : "0.00"));//打印日志
         // With nothing chosen the total shows "0.00".
-        setJineText(priceNum > 0 ? it : "0.00");//显示所有价格总和
+        setJineText(priceNum > 0 ? totalPrice : "0.00");//显示所有价格总和
     }
 
     //设置全选状态
@@ -588,16 +588,16 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onResponse(Call<Bean2> call, Response<Bean2> response) {
                 easyProgressDialog.dismissProgressDlg();
-                Bean2 mBrandActivityBean = response.body();
-                if (mBrandActivityBean == null) return;
-                Logger.json(Instance.gson.toJson(mBrandActivityBean));
+                Bean2 bean = response.body();
+                if (bean == null) return;
+                Logger.json(Instance.gson.toJson(bean));
                 // Only success with data resets the total and the icon and reloads page 1. Any
                 // other code shows the server message.
-                if (mBrandActivityBean.code.equals("200")) {
+                if (bean.code.equals("200")) {
 
-                    if (mBrandActivityBean.data != null) {
+                    if (bean.data != null) {
                         tvYinfujine.setText("\uffe50.00");
-                        ToastUtil.makeToast(getActivity(), mBrandActivityBean.msg);
+                        ToastUtil.makeToast(getActivity(), bean.msg);
                         ivXuanze.setImageResource(R.mipmap.quanxuan_weixuan);//全选按钮状态
                         index = 1;
                         gethttp();
@@ -605,7 +605,7 @@ public class ShoppingCartFragment extends BaseFragment {
                     }
 
                 } else {
-                    ToastUtil.makeToast(getActivity(), mBrandActivityBean.msg);
+                    ToastUtil.makeToast(getActivity(), bean.msg);
                 }
             }
 

@@ -359,8 +359,8 @@ public class ClassificationActivity extends BaseActivity {
 
         labels.setLabels(standardsBean, new LabelsView.LabelTextProvider<RightClassBean.DataBean.ListBean.StandardsBean>() {
             @Override
-            public CharSequence getLabelText(TextView label, int position, RightClassBean.DataBean.ListBean.StandardsBean constants) {
-                return "" + constants.goods_standards;
+            public CharSequence getLabelText(TextView label, int position, RightClassBean.DataBean.ListBean.StandardsBean data) {
+                return "" + data.goods_standards;
             }
         });
         labels.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {

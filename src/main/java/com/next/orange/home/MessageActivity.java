@@ -143,32 +143,32 @@ public class MessageActivity extends BaseActivity {
                                         } else {
                                             button.setVisibility(View.VISIBLE);
                                         }
-                                        String i = body.data.systemList.count + "";
-                                        String inv = "";
+                                        String count = body.data.systemList.count + "";
+                                        String badge = "";
                                         // Counts of three or more digits are cut to their first
                                         // digit plus "...". For example, 125 shows "1..." and 99
                                         // shows in full.
-                                        if (i.length() > 2) {
-                                            inv = i.substring(0, 1) + "...";
+                                        if (count.length() > 2) {
+                                            badge = count.substring(0, 1) + "...";
                                         } else {
-                                            inv = body.data.systemList.count + "";
+                                            badge = body.data.systemList.count + "";
                                         }
-                                        button.setText(inv);
+                                        button.setText(badge);
                                     } else if (body.data.systemList.is_read.equals("1")) {
                                         button.setVisibility(View.GONE);
                                     }
                                     // Appending "" turns a null info into the text "null" rather
                                     // than throwing.
                                     String content = body.data.systemList.info + "";
-                                    String inv2 = "";
+                                    String preview = "";
                                     // Previews over 35 characters keep the first 35 and add "...".
                                     // A 50-character message shows as 38 characters.
                                     if (content.length() > 35) {
-                                        inv2 = content.substring(0, 35) + "...";
+                                        preview = content.substring(0, 35) + "...";
                                     } else {
-                                        inv2 = body.data.systemList.info + "";
+                                        preview = body.data.systemList.info + "";
                                     }
-                                    details.setText(inv2);
+                                    details.setText(preview);
                                     // The width is the display width in pixels minus 100, so 1080
                                     // gives 980. It takes effect when the view is next laid out.
                                     details.getLayoutParams().width = display.getWidth() - 100;
@@ -186,25 +186,25 @@ public class MessageActivity extends BaseActivity {
                                         } else {
                                             button_wuliu.setVisibility(View.VISIBLE);
                                         }
-                                        String i = body.data.transferList.count + "";
-                                        String inv = "";
-                                        if (i.length() > 2) {
-                                            inv = i.substring(0, 1) + "...";
+                                        String count = body.data.transferList.count + "";
+                                        String badge = "";
+                                        if (count.length() > 2) {
+                                            badge = count.substring(0, 1) + "...";
                                         } else {
-                                            inv = body.data.transferList.count + "";
+                                            badge = body.data.transferList.count + "";
                                         }
-                                        button_wuliu.setText(inv);
+                                        button_wuliu.setText(badge);
                                     } else if (body.data.transferList.is_read.equals("1")) {
                                         button_wuliu.setVisibility(View.GONE);
                                     }
                                     String content = body.data.transferList.info + "";
-                                    String inv2 = "";
+                                    String preview = "";
                                     if (content.length() > 35) {
-                                        inv2 = content.substring(0, 35) + "...";
+                                        preview = content.substring(0, 35) + "...";
                                     } else {
-                                        inv2 = body.data.transferList.info + "";
+                                        preview = body.data.transferList.info + "";
                                     }
-                                    details_wuliu.setText(inv2);
+                                    details_wuliu.setText(preview);
                                     details_wuliu.getLayoutParams().width = display.getWidth() - 100;
                                     time_wuliu.setText(body.data.transferList.time + "");
                                     type1 = body.data.transferList.type + "";
@@ -218,25 +218,25 @@ public class MessageActivity extends BaseActivity {
                                         } else {
                                             button_yaoqing.setVisibility(View.VISIBLE);
                                         }
-                                        String i = body.data.inventList.count + "";
-                                        String inv = "";
-                                        if (i.length() > 2) {
-                                            inv = i.substring(0, 1) + "...";
+                                        String count = body.data.inventList.count + "";
+                                        String badge = "";
+                                        if (count.length() > 2) {
+                                            badge = count.substring(0, 1) + "...";
                                         } else {
-                                            inv = body.data.inventList.count + "";
+                                            badge = body.data.inventList.count + "";
                                         }
-                                        button_yaoqing.setText(inv);
+                                        button_yaoqing.setText(badge);
                                     } else if (body.data.inventList.is_read.equals("1")) {
                                         button_yaoqing.setVisibility(View.GONE);
                                     }
                                     String content = body.data.inventList.info + "";
-                                    String inv2 = "";
+                                    String preview = "";
                                     if (content.length() > 35) {
-                                        inv2 = content.substring(0, 35) + "...";
+                                        preview = content.substring(0, 35) + "...";
                                     } else {
-                                        inv2 = body.data.inventList.info + "";
+                                        preview = body.data.inventList.info + "";
                                     }
-                                    details_yaoqing.setText(inv2);
+                                    details_yaoqing.setText(preview);
                                     details_yaoqing.getLayoutParams().width = display.getWidth() - 100;
                                     time_yaoqing.setText(body.data.inventList.time + "");
                                     type2 = body.data.inventList.type + "";
@@ -250,25 +250,25 @@ public class MessageActivity extends BaseActivity {
                                         } else {
                                             button_youhuiquan.setVisibility(View.VISIBLE);
                                         }
-                                        String i = body.data.couponList.count + "";
-                                        String inv = "";
-                                        if (i.length() > 2) {
-                                            inv = i.substring(0, 1) + "...";
+                                        String count = body.data.couponList.count + "";
+                                        String badge = "";
+                                        if (count.length() > 2) {
+                                            badge = count.substring(0, 1) + "...";
                                         } else {
-                                            inv = body.data.couponList.count + "";
+                                            badge = body.data.couponList.count + "";
                                         }
-                                        button_youhuiquan.setText(inv);
+                                        button_youhuiquan.setText(badge);
                                     } else if (body.data.couponList.is_read.equals("1")) {
                                         button_youhuiquan.setVisibility(View.GONE);
                                     }
                                     String content = body.data.couponList.info + "";
-                                    String inv2 = "";
+                                    String preview = "";
                                     if (content.length() > 35) {
-                                        inv2 = content.substring(0, 35) + "...";
+                                        preview = content.substring(0, 35) + "...";
                                     } else {
-                                        inv2 = body.data.couponList.info + "";
+                                        preview = body.data.couponList.info + "";
                                     }
-                                    details_youhuiquan.setText(inv2);
+                                    details_youhuiquan.setText(preview);
                                     details_youhuiquan.getLayoutParams().width = display.getWidth() - 100;
                                     time_youhuiquan.setText(body.data.couponList.time + "");
                                     type3 = body.data.couponList.type + "";

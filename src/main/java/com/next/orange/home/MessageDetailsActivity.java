@@ -53,7 +53,7 @@ public class MessageDetailsActivity extends BaseActivity {
      * Category code from the "type" extra. "1" selects the logistics layout and "0", "2" and "3"
      * the common one. It is also sent as the request's type.
      */
-    private String name = "";
+    private String type = "";
     @Override
     protected int getLayoutId() {
         return R.layout.message_details_activity;
@@ -66,23 +66,23 @@ public class MessageDetailsActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        name = getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type");
         TextView textView = findViewById(R.id.title);
         // Title and adapter are chosen per type. Any other value leaves the title unset and no
         // adapter attached.
-        if (name.equals("0")){
+        if (type.equals("0")){
             textView.setText("系统推送");
             adapter();
         }
-        if (name.equals("1")){
+        if (type.equals("1")){
             textView.setText("物流消息");
             wuliu_adapter();
         }
-        if (name.equals("2")){
+        if (type.equals("2")){
             textView.setText("邀请通知");
             adapter();
         }
-        if (name.equals("3")){
+        if (type.equals("3")){
             textView.setText("优惠券");
             adapter();
         }
@@ -129,12 +129,12 @@ public class MessageDetailsActivity extends BaseActivity {
                 holder.setText(R.id.goods_name, item.goods_name + "");
                 holder.setText(R.id.order_sn, "订单编号："+item.order_sn);
                 ImageView imageView = holder.getConvertView().findViewById(R.id.image);
-                MyRoundLayout image = holder.getConvertView().findViewById(R.id.round_mrl1);
+                MyRoundLayout roundLayout = holder.getConvertView().findViewById(R.id.round_mrl1);
                 // Rounds only the left-hand corners, at 15. The right corners stay square.
-                image.setDrawTopLeft(15);
-                image.setDrawBottomLeft(15);
-                image.setDrawBottomRight(0);
-                image.setDrawTopRight(0);
+                roundLayout.setDrawTopLeft(15);
+                roundLayout.setDrawBottomLeft(15);
+                roundLayout.setDrawBottomRight(0);
+                roundLayout.setDrawTopRight(0);
                 ImageLoader.defaultWith(MessageDetailsActivity.this,item.goods_image+"",imageView);
             }
         };
@@ -144,10 +144,10 @@ public class MessageDetailsActivity extends BaseActivity {
 
 
     /**
-     * Fetches page index of category name. Page 1 replaces the list and later pages append to it.
+     * Fetches page index of category type. Page 1 replaces the list and later pages append to it.
      */
     private void httpCouponList() {
-        Http.getHttpService().messageDetail(ApplicationValues.token, name, index + "")
+        Http.getHttpService().messageDetail(ApplicationValues.token, type, index + "")
                 .enqueue(new Callback<MessageDetailsBean>() {
                     @Override
                     public void onResponse(Call<MessageDetailsBean> call, Response<MessageDetailsBean> response) {
@@ -173,19 +173,19 @@ public class MessageDetailsActivity extends BaseActivity {
                             if (body.data != null) {
                                 if (body.data.list != null) {
                                     // The adapter set at start is told of the grown list.
-                                    if (name.equals("0")){
+                                    if (type.equals("0")){
                                         list.addAll(body.data.list);
                                         recyclerView.getAdapter().notifyDataSetChanged();
                                     }
-                                    if (name.equals("1")){
+                                    if (type.equals("1")){
                                         list.addAll(body.data.list);
                                         recyclerView.getAdapter().notifyDataSetChanged();
                                     }
-                                    if (name.equals("2")){
+                                    if (type.equals("2")){
                                         list.addAll(body.data.list);
                                         recyclerView.getAdapter().notifyDataSetChanged();
                                     }
-                                    if (name.equals("3")){
+                                    if (type.equals("3")){
                                         list.addAll(body.data.list);
                                         recyclerView.getAdapter().notifyDataSetChanged();
                                     }

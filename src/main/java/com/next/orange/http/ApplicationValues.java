@@ -13,7 +13,7 @@ public class ApplicationValues {
     /**
      * Set once the new-user coupon popup has been shown in this process.
      */
-    public static boolean aBoolean;
+    public static boolean couponPopupShown;
 
     /**
      * WeChat app id and secret (placeholders). The app id is the same one WXPayEntryActivity returns.

@@ -69,11 +69,11 @@ public class AboutOursActivity extends BaseActivity {
                         if (body.data.info!=null) {
                                 // Wraps the server HTML in a fixed, non-zoomable viewport with
                                 // 15px text. Images are capped at screen width.
-                                String cutscript2 = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" />" +
+                                String html = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1,minimum-scale=1,maximum-scale=1,user-scalable=no\" />" +
                                         "<style>* {font-size:15px} img{max-width: 100%; width:auto; height: auto;}</style></head><body>" +  body.data.info + "</body></html>";
                                 // With a null base URL, relative links and images in the article
                                 // do not resolve.
-                                webview.loadDataWithBaseURL(null, cutscript2, "text/html", "utf-8", null);
+                                webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
                                 WebSettings settings = webview.getSettings();
                                 // Set after the load call; the loaded page already declares utf-8.

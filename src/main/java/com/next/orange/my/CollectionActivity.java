@@ -142,9 +142,9 @@ public class CollectionActivity extends BaseActivity {
 	}
 
 	/**
-	 * addressId receives the row's goods_id and i its adapter position.
+	 * goodsId is the row's goods_id and i its adapter position.
 	 */
-	private void dialog(String addressId, int i) {
+	private void dialog(String goodsId, int i) {
 		View view = View.inflate(this, R.layout.dialog_delect_collection, null);
 		MyDialog builder = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
 		((TextView) view.findViewById(R.id.title)).setText("确认要删除该收藏吗？");
@@ -153,7 +153,7 @@ public class CollectionActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The request is only sent here; the dialog closes straight away, whatever the
 				// server later answers.
-				delect_http(addressId, i);
+				delect_http(goodsId, i);
 				builder.dismiss();
 			}
 		});

@@ -162,11 +162,11 @@ public class NewAddressActivity extends BaseActivity {
     }
 
     private void dialog() {
-        View dialks = View.inflate(this, R.layout.dialog_delect_collection, null);
-        MyDialog builder = new MyDialog(this, 0, 0, dialks, R.style.DialogTheme);
-        TextView title = dialks.findViewById(R.id.title);
+        View dialogView = View.inflate(this, R.layout.dialog_delect_collection, null);
+        MyDialog builder = new MyDialog(this, 0, 0, dialogView, R.style.DialogTheme);
+        TextView title = dialogView.findViewById(R.id.title);
         title.setText("确认要删除该地址吗？");
-        Button sure = dialks.findViewById(R.id.sure);
+        Button sure = dialogView.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class NewAddressActivity extends BaseActivity {
                 builder.dismiss();
             }
         });
-        Button diss = dialks.findViewById(R.id.diss);
+        Button diss = dialogView.findViewById(R.id.diss);
         diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -117,17 +117,17 @@ public class PersonActivity extends BaseActivity {
     }
 
     private void dialog() {
-        View dialks = View.inflate(this, R.layout.dialog_nick_name, null);
-        MyDialog builder = new MyDialog(this, 0, 0, dialks, R.style.DialogTheme);
-        TextView quxiao = dialks.findViewById(R.id.quxiao);
+        View dialogView = View.inflate(this, R.layout.dialog_nick_name, null);
+        MyDialog builder = new MyDialog(this, 0, 0, dialogView, R.style.DialogTheme);
+        TextView quxiao = dialogView.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
             }
         });
-        EditText nick_name = dialks.findViewById(R.id.nick_name);
-        TextView sure = dialks.findViewById(R.id.sure);
+        EditText nick_name = dialogView.findViewById(R.id.nick_name);
+        TextView sure = dialogView.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,7 @@ public class CommonUtil {
     /**
      * Name of the app's folder under the storage root.
      */
-    public static final String dictionaryName = "orange";
+    public static final String directoryName = "orange";
 
     /**
      * The storage root, ending with "/": external storage when it is mounted, else the data

@@ -8,7 +8,7 @@ public class PackageUtil {
     /**
      * The app's version name, e.g. "1.0"; "" if it cannot be read.
      */
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
