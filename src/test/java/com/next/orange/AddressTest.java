@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Delivery addresses from the personal centre (jobs J37-J40). */
+/** Delivery addresses from the personal centre. */
 public class AddressTest extends AppTest {
 
     private static List<MyAdressBean.DataBean.ListBean> saved() throws IOException {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart tab (J17-J19): rows, choosing, counts, total, delete and checkout. A tall screen shows all rows. */
+/** The cart tab: rows, choosing, counts, total, delete and checkout. A tall screen shows all rows. */
 @Config(qualifiers = "h1000dp")
 public class CartTest extends AppTest {
     private ActivityController<MainActivity> controller;

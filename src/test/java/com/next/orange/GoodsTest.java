@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Categories, goods details, image preview, collect, reviews, add to cart, buy now, go to cart. */
 public class GoodsTest extends AppTest {
 
-    // ---------------------------------------------------------------- categories (J5)
+    // ---------------------------------------------------------------- categories
 
     @Test
     public void categoryListsSubClassesAndTheirGoodsAndOpensAGood() {
@@ -116,7 +116,7 @@ public class GoodsTest extends AppTest {
         assertFalse(activity.findViewById(R.id.image_price).isSelected());
     }
 
-    // ---------------------------------------------------------------- details (J10-J16)
+    // ---------------------------------------------------------------- details
 
     @Test
     public void detailsShowTheGoodAndItsReviewSummaryAndReloadOnReturn() throws Exception {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab: banner (J3), flash sale (J4), first-login coupons (J8) and the update prompt (J9). */
+/** The home tab: banner, flash sale, first-login coupons and the update prompt. */
 public class HomeTest extends AppTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49 login gate, J50 WeChat login, J51 phone binding, J48 logout, and the rules under them. */
+/** The login gate, WeChat login, phone binding, logout, and the rules under them. */
 public class LoginTest extends AppTest {
 
     private static SharedPreferences prefs() {
@@ -70,7 +70,7 @@ public class LoginTest extends AppTest {
         idle();
     }
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- paths
 
     @Test
     public void cartAndPersonalCentreTabsSendTheLoggedOutUserToLogin() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 moving between the tabs (the start itself is StartTest) and J2 back-to-exit. */
+/** Moving between the tabs (the start itself is StartTest) and back-to-exit. */
 public class MainTabsTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Placing an order (J20-J23) and paying it (J24). */
+/** Placing an order and paying it. */
 public class OrderTest extends AppTest {
     private ShoppingCarOrderActivity order;
 

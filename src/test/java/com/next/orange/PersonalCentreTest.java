@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tab 个人中心 and the screens it opens (jobs J33-J36, J41-J47). */
+/** Tab 个人中心 and the screens it opens. */
 public class PersonalCentreTest extends AppTest {
 
     private static <T extends Activity> T start(Class<T> screen) {

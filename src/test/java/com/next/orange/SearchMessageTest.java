@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search with its history (J6) and the messages (J7). */
+/** Search with its history and the messages. */
 public class SearchMessageTest extends AppTest {
 
     private static String text(View root, int id) {
