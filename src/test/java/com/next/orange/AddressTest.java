@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.HomeData;
+import shopserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,7 +135,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void aCityWithoutDistrictsDoesNotKeepTheEarlierDistrict() throws IOException {
-        HomeData.cityWithoutDistricts(1, 103, "东莞市");
+        ServerData.cityWithoutDistricts(1, 103, "东莞市");
         NewAddressActivity screen = form(1);
         pickArea(screen, 0, 2, 0);
         assertEquals("广东省 东莞市 ", text(screen.getWindow().getDecorView(), R.id.area_list));

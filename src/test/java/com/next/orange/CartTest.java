@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import shopserver.HomeData;
+import shopserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -159,7 +159,7 @@ public class CartTest extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aRowWhoseSpecIsWithdrawnOpensNothingAndStaysOutOfTheOrder() {
-        HomeData.withdrawSpec(51);
+        ServerData.withdrawSpec(51);
         openCart();
         assertEquals("烟台红富士", ((TextView) row(1).findViewById(R.id.tv_item_title)).getText().toString());
         row(1).findViewById(R.id.item_car).performClick();

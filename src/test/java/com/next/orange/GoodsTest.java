@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
-import shopserver.HomeData;
+import shopserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +87,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void loadingMoreGoodsKeepsTheListWhereTheUserScrolled() {
-        HomeData.allGoodsIn(11);
+        ServerData.allGoodsIn(11);
         ClassificationActivity activity = category("1");
         RecyclerView right = activity.findViewById(R.id.lv_fenlei_right);
         right.scrollToPosition(9);

@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import shopserver.HomeData;
+import shopserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +101,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void flashSaleCountsDownPagesAndOpensAGood() {
-        HomeData.flashSale(1, 3, 4, 5, 6, 7, 8, 10, 11);
+        ServerData.flashSale(1, 3, 4, 5, 6, 7, 8, 10, 11);
         openHome();
         RecyclerView list = main.findViewById(R.id.recyclerView_limited_time);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
@@ -125,8 +125,8 @@ public class HomeTest extends AppTest {
         openHome();
         RecyclerView list = main.findViewById(R.id.recyclerView_limited_time);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        HomeData.flashSaleEndingIn(5, 5);
-        HomeData.flashSaleEndingIn(6, 24 * 60 * 60 + 5);
+        ServerData.flashSaleEndingIn(5, 5);
+        ServerData.flashSaleEndingIn(6, 24 * 60 * 60 + 5);
         refresh.autoRefresh();
         waitFor(() -> list.getChildCount() == 5);
         // A day and no hours left: a few seconds on, 23 hours remain.
@@ -154,7 +154,7 @@ public class HomeTest extends AppTest {
     public void firstLoginShowsTheNewUserCouponsOnce() {
         ApplicationValues.token = TOKEN;
         ApplicationValues.couponPopupShown = false;
-        HomeData.firstLogin(TOKEN);
+        ServerData.firstLogin(TOKEN);
         openHome();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -166,7 +166,7 @@ public class HomeTest extends AppTest {
         popup.findViewById(R.id.button).performClick();
         assertFalse(popup.isShowing());
 
-        HomeData.firstLogin(TOKEN);
+        ServerData.firstLogin(TOKEN);
         openHome();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
@@ -174,12 +174,12 @@ public class HomeTest extends AppTest {
     @Test
     public void onlyANewerEditionOpensTheUpdateDialog() {
         for (String older : new String[]{"0", "0.9"}) {
-            HomeData.setting("edition", older);
+            ServerData.setting("edition", older);
             openHome();
             assertNull(ShadowDialog.getLatestDialog());
         }
-        HomeData.setting("edition", "1.0.1 ");
-        HomeData.setting("edition_url", "http://127.0.0.1/orange.apk");
+        ServerData.setting("edition", "1.0.1 ");
+        ServerData.setting("edition_url", "http://127.0.0.1/orange.apk");
         openHome();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();

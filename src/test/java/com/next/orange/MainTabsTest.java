@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import shopserver.HomeData;
+import shopserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,8 +78,8 @@ public class MainTabsTest extends AppTest {
     public void leavingBeforeTheTabsRepliesArriveShowsNothingAndKeepsRunning() throws InterruptedException {
         ApplicationValues.token = TOKEN;
         ApplicationValues.couponPopupShown = false;
-        HomeData.firstLogin(TOKEN);
-        HomeData.setting("edition", "9.9");
+        ServerData.firstLogin(TOKEN);
+        ServerData.setting("edition", "9.9");
         // Each tab's first requests are out; the user leaves at once, and the main looper runs
         // their replies only after the screen is gone.
         for (int tab : new int[]{0, 1, 4}) {

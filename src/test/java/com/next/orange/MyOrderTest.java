@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
-import shopserver.HomeData;
+import shopserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -219,7 +219,7 @@ public class MyOrderTest extends AppTest {
     @Test
     public void aRefreshThatTheServerRefusesLeavesNoStaleRows() {
         RecyclerView all = tab(openOrders(), 0, 3);
-        HomeData.endSession(TOKEN);
+        ServerData.endSession(TOKEN);
         ((SmartRefreshLayout) all.getParent()).autoRefresh();
         waitFor(() -> all.getChildCount() == 0);
     }

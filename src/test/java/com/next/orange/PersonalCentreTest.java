@@ -45,7 +45,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import shopserver.HomeData;
+import shopserver.ServerData;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -197,7 +197,7 @@ public class PersonalCentreTest extends AppTest {
         View page = start(MyCardActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
         View placeholder = page.findViewById(R.id.zanwushuju);
         waitFor(() -> placeholder.getVisibility() == View.VISIBLE);
-        HomeData.coupon(2, 3);
+        ServerData.coupon(2, 3);
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         rows(page.findViewById(R.id.recyclerView), 1);
         assertEquals(View.GONE, placeholder.getVisibility());
@@ -223,7 +223,7 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void aFurtherPageOfCollectionsKeepsTheListWhereItWas() {
-        HomeData.collect(1, 2, 4, 5, 6, 8, 9, 10, 11, 12, 13);
+        ServerData.collect(1, 2, 4, 5, 6, 8, 9, 10, 11, 12, 13);
         ApplicationValues.token = TOKEN;
         CollectionActivity screen = start(CollectionActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import shopserver.HomeData;
+import shopserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -163,7 +163,7 @@ public class SearchMessageTest extends AppTest {
     @Test
     public void messagePagesKeepTheirPlaceAndARefusedRefreshLeavesNoRows() {
         ApplicationValues.token = TOKEN;
-        HomeData.systemMessages(TOKEN, 10);
+        ServerData.systemMessages(TOKEN, 10);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> text(messages, R.id.button).equals("11"));
         messages.findViewById(R.id.containt).performClick();
@@ -178,7 +178,7 @@ public class SearchMessageTest extends AppTest {
         assertTrue(firstShown(list) > 0);
 
         // The server refuses the refresh once the session has ended; the emptied list shows no rows.
-        HomeData.endSession(TOKEN);
+        ServerData.endSession(TOKEN);
         refresh.autoRefresh();
         waitFor(() -> list.getChildCount() == 0);
     }

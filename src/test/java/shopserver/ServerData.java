@@ -1,7 +1,7 @@
 package shopserver;
 
-/** Lets the home tests change the server stand-in's data after ShopServer.load(). */
-public class HomeData {
+/** Lets the tests change the server stand-in's data after ShopServer.load(). */
+public class ServerData {
 
     public static void setting(String key, String value) {
         ShopServer.db.settings.put(key, value);
